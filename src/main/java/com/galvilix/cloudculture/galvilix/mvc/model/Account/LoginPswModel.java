@@ -1,0 +1,28 @@
+package com.galvilix.cloudculture.galvilix.mvc.model.Account;
+
+import com.galvilix.cloudculture.galvilix.base.BaseModel;
+import com.galvilix.cloudculture.galvilix.entity.UserBean;
+
+import io.reactivex.Flowable;
+
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public class LoginPswModel extends BaseModel {
+    public final String TAG = this.getClass().getName();
+
+    LoginCheckMsgService service = networkManager.getRetrofit("http://www.appserver.example").create(LoginCheckMsgService.class);
+
+    public Flowable<UserBean> post(String userMobileNo,String userPwd){
+        return service.getBeforeNews(userMobileNo,userPwd);
+    }
+
+    public interface LoginCheckMsgService {
+        @Headers("Cache-Control: public, max-age=0")
+        @POST("/login/doLogin.do")
+        Flowable<UserBean> getBeforeNews(
+                @Query("userMobileNo") String userMobileNo,
+                @Query("userPwd") String userPwd);
+    }
+}

@@ -1,0 +1,116 @@
+package com.galvilix.cloudculture.galvilix.mvc.view.User.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galvilix.cloudculture.galvilix.R;
+import com.galvilix.cloudculture.galvilix.customView.CustomRippleView;
+import com.galvilix.cloudculture.galvilix.entity.CommentSpaceListBean;
+import com.galvilix.cloudculture.galvilix.mvc.view.Event.adapter.CommentGvAdapter;
+import com.galvilix.cloudculture.galvilix.mvc.view.Me.MyCommentListActivity;
+import com.galvilix.cloudculture.galvilix.util.ContentUtil;
+import com.galvilix.cloudculture.galvilix.util.MyUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The user's venue comments, sharing the row layout with MyCommentEventAdapter.
+ */
+public class MyCommentSpaceAdapter extends BaseAdapter {
+		private MyCommentListActivity context;
+		private ArrayList<CommentSpaceListBean.DataInfo> list;
+		LayoutInflater inflater;
+		private int windowWidth;
+		public MyCommentSpaceAdapter(MyCommentListActivity context,
+									 ArrayList<CommentSpaceListBean.DataInfo> list) {
+			this.context = context;
+			// list must not be null here, since getCount reads its size. Only setDataChanged
+			// substitutes an empty list.
+			this.list = list;
+			this.inflater = LayoutInflater.from(context);
+		}
+		
+		@Override
+		public int getCount() {
+			return list.size();
+		}
+
+		@Override
+		public CommentSpaceListBean.DataInfo getItem(int position) {
+			return list.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			final CommentSpaceListBean.DataInfo temp = list.get(position);
+			ViewHolder1 holder;
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.item_mycomment_list, null);
+				holder = new ViewHolder1(convertView);
+				convertView.setTag(R.id.tag_first, holder);
+			} else {
+				holder = (ViewHolder1) convertView.getTag(R.id.tag_first);
+			}
+			// The title holds the venue name, and the address line is left as the layout has it.
+			holder.titleTv.setText(temp.getVenueName());
+			holder.contentTv.setText(temp.getCommentRemark());
+			holder.timeTv.setText(temp.getCommentTime());
+			// Image URLs arrive comma-joined, e.g. "a.jpg,b.jpg" gives two cells. split drops
+			// trailing empty entries.
+			if (MyUtil.isEmpty(temp.getCommentImgUrl())) {
+				// 非空 数组 赋值
+				List<String> tempList = Arrays.asList(temp.getCommentImgUrl().split(","));
+				// Arrays.asList returns a fixed-size view, so it is copied into an ArrayList for
+				// CommentGvAdapter.
+				ArrayList<String> mlist=new ArrayList<String>(tempList);
+				holder.gv.setVisibility(View.VISIBLE);
+				// A new grid adapter is built on each bind, so a recycled row never shows the
+				// previous comment's images.
+				CommentGvAdapter adapter = new CommentGvAdapter(context, mlist, holder.gv, 50);
+				holder.gv.setAdapter(adapter);
+				ContentUtil.makeLog("getview", position+"");
+			} else {
+				// Both branches set visibility because a recycled row may still show a grid.
+				holder.gv.setVisibility(View.GONE);// 无图片隐藏
+			}
+		
+			return convertView;
+		}
+
+		/**
+		 * A null list becomes an empty one so getCount never fails after a refresh.
+		 */
+		public void setDataChanged(ArrayList<CommentSpaceListBean.DataInfo> list) {
+			if (list != null)
+				this.list = list;
+			else
+				this.list=new ArrayList<CommentSpaceListBean.DataInfo>();
+			this.notifyDataSetChanged();
+		}
+		
+		private class ViewHolder1 {
+			public CustomRippleView delRv;
+			public GridView gv;
+			public TextView titleTv,adressTv,timeTv,contentTv;
+			public ViewHolder1(View itemView) {
+				adressTv=(TextView)itemView.findViewById(R.id.adress_tv);
+				contentTv=(TextView)itemView.findViewById(R.id.content_tv);
+				timeTv=(TextView)itemView.findViewById(R.id.time_tv);
+				titleTv=(TextView)itemView.findViewById(R.id.title_tv);
+				gv=(GridView)itemView.findViewById(R.id.grid_view);
+				delRv=(CustomRippleView)itemView.findViewById(R.id.del_rv);
+			}
+		}
+
+}
