@@ -83,6 +83,13 @@ public class EventMethod {
 
     //限时秒杀状态
     public static String checkKillStatus(ArrayList<KillListBean.DataInfo> data, int position){
-        return null;
+        KillListBean.DataInfo bean = data.get(position);
+        if (bean.getStatus() == 0 || "0".equals(bean.getAvailableCount()))
+            return "已订完";
+        if (bean.getStatus() == 1)
+            return "正在秒杀";
+        if (bean.getStatus() == 2)
+            return "尚未开始";
+        return bean.getStatus() == 3 ? "即将开始" : null;
     }
 }

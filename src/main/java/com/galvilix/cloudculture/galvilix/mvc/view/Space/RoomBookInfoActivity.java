@@ -13,6 +13,7 @@ import com.galvilix.cloudculture.galvilix.application.MyApplication;
 import com.galvilix.cloudculture.galvilix.base.BaseMvcActivity;
 import com.galvilix.cloudculture.galvilix.customView.webView.NativeWebViewActivity;
 import com.galvilix.cloudculture.galvilix.entity.RoomBookInfoBean;
+import com.galvilix.cloudculture.galvilix.entity.UserBean;
 import com.galvilix.cloudculture.galvilix.mvc.model.Account.UserInfoModel;
 import com.galvilix.cloudculture.galvilix.mvc.view.Me.MyOrderListActivity;
 
@@ -82,7 +83,16 @@ public class RoomBookInfoActivity extends BaseMvcActivity {
 
     @Override
     public void loadDataSuccess(Object data, String whichOne) {
+        if (whichOne.equals(userInfoModel.TAG) && "0".equals(((UserBean) data).getStatus())) {
+            MyApplication.putPref(((UserBean) data).getData().get(0));
+            initialized();
+        }
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestNetWorkData(userInfoModel.post(MyApplication.getUserinfo().getUserId()), userInfoModel.TAG);
     }
 
     @Override

@@ -1,0 +1,26 @@
+package com.galvilix.cloudculture.galvilix.entity;
+
+import java.util.ArrayList;
+
+/** 藏品列表返回 */
+public class AntiqueListBean {
+    private String status;
+    private ArrayList<DataInfo> data;
+
+    public String getStatus() { return status; }
+    public ArrayList<DataInfo> getData() { return data; }
+
+    public static class DataInfo {
+        private String antiqueId;
+        private String antiqueName;
+        private String antiqueImgUrl;
+        private String antiqueDynasty;
+        private String antiqueTypeName;
+
+        public String getAntiqueId() { return antiqueId; }
+        public String getAntiqueName() { return antiqueName; }
+        public String getAntiqueImgUrl() { return antiqueImgUrl; }
+        public String getAntiqueDynasty() { return antiqueDynasty; }
+        public String getAntiqueTypeName() { return antiqueTypeName; }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvilix.cloudculture.galvilix.entity;
+
+import java.util.ArrayList;
+
+/** 场馆区域返回 */
+public class AreaBean {
+    private String status;
+    private ArrayList<DataInfo> data;
+
+    public String getStatus() { return status; }
+    public ArrayList<DataInfo> getData() { return data; }
+
+    public static class DataInfo {
+        private String dictCode;
+        private String dictName;
+
+        public String getDictCode() { return dictCode; }
+        public String getDictName() { return dictName; }
+    }
+}
