@@ -25,24 +25,24 @@ public class LaunchApp extends AppTestBase {
         Intent home = nextStarted(adverPage);
         HomeActivity activity = launch(HomeActivity.class, home);
         System.out.println("== " + activity.getClass().getSimpleName() + " (opened by " + adverPage.getClass().getSimpleName() + ")");
-        print(activity.getWindow().getDecorView(), "");
+        print(activity.getWindow().getDecorView());
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            System.out.println(((TextView) view).getText());
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null && ((ViewGroup) view).getChildCount() == 0) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < Math.min(list.getAdapter().getCount(), 6); i++) {
-                print(list.getAdapter().getView(i, null, list), indent + "  ");
+                print(list.getAdapter().getView(i, null, list));
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -8,14 +8,10 @@ import com.galvilix.cloudculture.galvilix.API.JumpMethod;
 import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
 import com.galvilix.cloudculture.galvilix.mvc.view.Event.EventDetailActivity;
-import com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens;
 import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchEventActivity;
 
 import org.junit.Test;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.click;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.row;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +24,8 @@ public class CalendarActivityTest extends AppTestBase {
     /** A day's events; the collect icon collects and uncollects, the list shows it; another day; a row opens the event. */
     @Test
     public void daysEventsCollectUncollectAndOpen() {
-        EventScreens.login("u1");
-        SearchEventActivity host = EventScreens.host();
+        login("u1");
+        SearchEventActivity host = host();
         JumpMethod.jumpCalendar(host);
         CalendarActivity calendar = launch(CalendarActivity.class, nextStarted(host));
         ListView list = (ListView) calendar.findViewById(R.id.swipe_target);

@@ -14,8 +14,6 @@ import com.galvilix.cloudculture.galvilix.mvc.view.User.ReleaseCommentActivity;
 
 import org.junit.Test;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.row;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.text;
 import static org.junit.Assert.assertEquals;
 
 public class EventDetailActivityTest extends AppTestBase {
@@ -23,7 +21,7 @@ public class EventDetailActivityTest extends AppTestBase {
     /** Opened by id: price and ticket texts, the seckill sessions, share, and comment behind the login gate. */
     @Test
     public void detailShowsTheEventItsSessionsAndSharesAndComments() {
-        SearchEventActivity host = EventScreens.host();
+        SearchEventActivity host = host();
         JumpMethod.jumpEventDetail(host, "e1");
         EventDetailActivity detail = launch(EventDetailActivity.class, nextStarted(host));
         assertEquals("新春民乐音乐会", text(detail.getWindow().getDecorView(), R.id.name_tv));
@@ -44,7 +42,7 @@ public class EventDetailActivityTest extends AppTestBase {
 
         detail.findViewById(R.id.comment_rv).performClick();
         assertEquals(LoginPswActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
-        EventScreens.login("u2");
+        login("u2");
         detail.findViewById(R.id.comment_rv).performClick();
         Intent comment = nextStarted(detail);
         assertEquals(ReleaseCommentActivity.class.getName(), comment.getComponent().getClassName());

@@ -11,9 +11,6 @@ import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchEventActivity;
 
 import org.junit.Test;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.click;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.row;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.text;
 import static org.junit.Assert.assertEquals;
 
 public class EventFilterActivityTest extends AppTestBase {
@@ -21,7 +18,7 @@ public class EventFilterActivityTest extends AppTestBase {
     /** A tag's list under its title; a row opens the event. */
     @Test
     public void listsTheTagsEventsAndOpensOne() {
-        SearchEventActivity host = EventScreens.host();
+        SearchEventActivity host = host();
         JumpMethod.jumpFilterEventList(host, "t4", "亲子");
         EventFilterActivity filter = launch(EventFilterActivity.class, nextStarted(host));
         assertEquals("亲子", text(filter.getWindow().getDecorView(), R.id.toolbar_title_tv));

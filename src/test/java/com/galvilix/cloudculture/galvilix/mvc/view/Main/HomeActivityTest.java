@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.click;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -9,15 +9,11 @@ import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
 import com.galvilix.cloudculture.galvilix.entity.EventDetailBean;
 import com.galvilix.cloudculture.galvilix.entity.EventListBean;
-import com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.click;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.row;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.text;
 import static org.junit.Assert.assertEquals;
 
 public class SearchActivityTest extends AppTestBase {
@@ -29,7 +25,7 @@ public class SearchActivityTest extends AppTestBase {
     /** Event search by keyword, by "#" (everything) and by a passed list; no result says so; a row opens the event. */
     @Test
     public void searchEventsByKeywordAllAndPassedList() {
-        SearchEventActivity host = EventScreens.host();
+        SearchEventActivity host = host();
         JumpMethod.jumpEventList(host, "民乐");
         SearchEventActivity found = launch(SearchEventActivity.class, nextStarted(host));
         assertEquals(1, list(found).getCount());
@@ -56,7 +52,7 @@ public class SearchActivityTest extends AppTestBase {
     /** Venue search by "#" lists every venue; a search with no result says so (keyword and tap: SpaceListAdapterTest). */
     @Test
     public void searchVenuesAllAndNone() {
-        SearchEventActivity host = EventScreens.host();
+        SearchEventActivity host = host();
         JumpMethod.jumpSpaceList(host, "#");
         assertEquals(3, list(launch(SearchSpaceActivity.class, nextStarted(host))).getCount());
         JumpMethod.jumpSpaceList(host, "无此场馆");

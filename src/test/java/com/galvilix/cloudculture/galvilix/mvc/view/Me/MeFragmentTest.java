@@ -12,7 +12,6 @@ import com.galvilix.cloudculture.galvilix.mvc.view.User.FeedbackActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 
 public class MeFragmentTest extends AppTestBase {
@@ -30,7 +29,7 @@ public class MeFragmentTest extends AppTestBase {
         me.findViewById(R.id.me_about_rl).performClick();
         assertEquals(NativeWebViewActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
-        UserScreens.login("u1");
+        login("u1");
         controller.pause().resume();
         assertEquals(View.VISIBLE, me.findViewById(R.id.haslogin_rl).getVisibility());
         assertEquals("张文", text(me, R.id.name_tv));

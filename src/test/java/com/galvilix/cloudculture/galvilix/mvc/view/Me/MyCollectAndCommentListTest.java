@@ -15,9 +15,7 @@ import com.galvilix.cloudculture.galvilix.mvc.view.Space.SpaceDetailActivity;
 
 import org.junit.Test;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.click;
 import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.list;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +24,7 @@ public class MyCollectAndCommentListTest extends AppTestBase {
     /** Both collect tabs list the user's collections, and a row opens its detail with the loaded bean. */
     @Test
     public void collectedRowsOpenTheirDetail() {
-        UserScreens.login("u1");
+        login("u1");
         MyCollectListActivity activity = launch(MyCollectListActivity.class, UserScreens.openFromMeTab(R.id.me_myfav_rl));
         AdapterView<?> lv = list(activity);
         assertEquals(2, lv.getAdapter().getCount());
@@ -34,11 +32,11 @@ public class MyCollectAndCommentListTest extends AppTestBase {
         Intent event = nextStarted(activity);
         assertEquals(EventDetailActivity.class.getName(), event.getComponent().getClassName());
         String name = ((EventDetailBean) event.getSerializableExtra("bean")).getData().getActivityName();
-        assertTrue(row(lv, 0), row(lv, 0).startsWith(name));
+        assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith(name));
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         assertEquals(1, lv.getAdapter().getCount());
-        assertTrue(row(lv, 0), row(lv, 0).startsWith("市文化馆"));
+        assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith("市文化馆"));
         click(lv, 0);
         Intent venue = nextStarted(activity);
         assertEquals(SpaceDetailActivity.class.getName(), venue.getComponent().getClassName());
@@ -48,21 +46,21 @@ public class MyCollectAndCommentListTest extends AppTestBase {
     /** Both comment tabs list the user's comments, with the comment's images in the row's grid. */
     @Test
     public void commentTabsShowTextsAndImages() {
-        UserScreens.login("u1");
+        login("u1");
         MyCommentListActivity activity = launch(MyCommentListActivity.class, UserScreens.openFromMeTab(R.id.me_mycomment_rl));
         AdapterView<?> lv = list(activity);
         assertEquals(2, lv.getAdapter().getCount());
         GridView withImage = null;
         for (int i = 0; i < 2; i++) {
             View v = lv.getAdapter().getView(i, null, lv);
-            if (row(lv, i).contains("讲得很好")) withImage = (GridView) v.findViewById(R.id.grid_view);
+            if (rowText(lv, i).contains("讲得很好")) withImage = (GridView) v.findViewById(R.id.grid_view);
         }
         assertEquals(1, withImage.getAdapter().getCount());
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         assertEquals(1, lv.getAdapter().getCount());
         View venueRow = lv.getAdapter().getView(0, null, lv);
-        assertTrue(row(lv, 0), row(lv, 0).startsWith("市文化馆"));
+        assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith("市文化馆"));
         assertEquals(View.VISIBLE, venueRow.findViewById(R.id.grid_view).getVisibility());
         assertEquals(2, ((GridView) venueRow.findViewById(R.id.grid_view)).getAdapter().getCount());
     }

@@ -13,10 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.click;
 import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.list;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.row;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,15 +22,15 @@ public class MyOrderListActivityTest extends AppTestBase {
     /** Event and room orders share a tab newest first; a row opens its detail, and a cancelled order moves to the history tab. */
     @Test
     public void anOrderOpensItsDetailAndCancellingMovesItToHistory() {
-        UserScreens.login("u1");
+        login("u1");
         ActivityController<MyOrderListActivity> controller = Robolectric.buildActivity(MyOrderListActivity.class, UserScreens.openFromMeTab(R.id.me_myorder_rl)).setup();
         MyOrderListActivity activity = controller.get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         AdapterView<?> lv = list(activity);
         assertEquals(2, lv.getAdapter().getCount());
-        assertTrue(row(lv, 0), row(lv, 0).startsWith("排练厅 市文化馆"));
-        assertTrue(row(lv, 1), row(lv, 1).startsWith("非遗剪纸亲子课"));
+        assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith("排练厅 市文化馆"));
+        assertTrue(rowText(lv, 1), rowText(lv, 1).startsWith("非遗剪纸亲子课"));
         click(lv, 0);
         Intent room = nextStarted(activity);
         assertEquals("ro1", room.getStringExtra("id"));
@@ -52,7 +49,7 @@ public class MyOrderListActivityTest extends AppTestBase {
         controller.pause().resume();
         assertEquals(1, lv.getAdapter().getCount());
         tabs.getTabAt(3).select();
-        assertTrue(row(lv, 0), row(lv, 0).startsWith("非遗剪纸亲子课"));
+        assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith("非遗剪纸亲子课"));
         click(lv, 0);
         OrderDetailActivity cancelled = launch(OrderDetailActivity.class, nextStarted(activity));
         assertEquals("已取消", text(cancelled.getWindow().getDecorView(), R.id.status_tv));

@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.list;
 import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.swipe;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,14 +20,14 @@ public class MyScoreActivityTest extends AppTestBase {
     /** The recent list has the header, "more" opens the full list that pages to its end, the rule opens its page. */
     @Test
     public void recentListMoreAndRule() {
-        UserScreens.login("u1");
+        login("u1");
         MyScoreActivity activity = launch(MyScoreActivity.class, UserScreens.openFromMeTab(R.id.me_mysore_rl));
         View root = activity.getWindow().getDecorView();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.myscore_header).getVisibility());
         assertEquals("154", text(root, R.id.myScoreTextView));
         AdapterView<?> lv = list(activity);
         assertEquals(20, lv.getAdapter().getCount());
-        assertTrue(UserScreens.row(lv, 0).matches(".+ \\d{4}-\\d{2}-\\d{2} [+-]\\d+"));
+        assertTrue(rowText(lv, 0).matches(".+ \\d{4}-\\d{2}-\\d{2} [+-]\\d+"));
         swipe(activity).setLoadingMore(true);
         assertEquals(20, lv.getAdapter().getCount());
 

@@ -22,7 +22,7 @@ public class UserListPagingTest extends AppTestBase {
     /** An empty later page keeps the rows and ends paging; another tab pages again. */
     @Test
     public void anEmptyLaterPageEndsPagingUntilTheTabChanges() {
-        UserScreens.login("u1");
+        login("u1");
         Class<?>[] screens = {MyOrderListActivity.class, MyCollectListActivity.class, MyCommentListActivity.class};
         for (Class<?> screen : screens) {
             Activity activity = launch(screen.asSubclass(Activity.class), new Intent());
@@ -43,7 +43,7 @@ public class UserListPagingTest extends AppTestBase {
     /** A user with nothing sees the empty view on every list, and paging is off. */
     @Test
     public void anEmptyFirstPageShowsTheEmptyView() {
-        UserScreens.login("u3");
+        login("u3");
         Intent score = new Intent().putExtra("type", 1).putExtra("score", "0");
         Class<?>[] screens = {MyOrderListActivity.class, MyCollectListActivity.class, MyCommentListActivity.class, MyScoreActivity.class};
         for (Class<?> screen : screens) {

@@ -23,14 +23,14 @@ public class RoomBookInfoActivityTest extends AppTestBase {
     static Intent book(String roomId, String row) {
         RoomDetailActivity room = RoomDetailActivityTest.open(roomId);
         RoomDetailActivityTest.fill(room, "李云", "13800000002", "读书会");
-        SpaceScreens.click((ListView) room.findViewById(R.id.period_lv), Integer.parseInt(row));
+        click((ListView) room.findViewById(R.id.period_lv), Integer.parseInt(row));
         return nextStarted(room);
     }
 
     /** A user without the checks is sent to the real-name page; "next" shows the new order in the list. */
     @Test
     public void bookingShowsCheckThenOrderList() {
-        SpaceScreens.login("u2");
+        login("u2");
         RoomBookInfoActivity info = launch(RoomBookInfoActivity.class, book("r1", "2"));
         assertEquals("排练厅", ((TextView) info.findViewById(R.id.venue_title_name)).getText().toString());
         assertEquals("李云  13800000002", ((TextView) info.findViewById(R.id.venue_phone)).getText().toString());
@@ -46,13 +46,13 @@ public class RoomBookInfoActivityTest extends AppTestBase {
         MyOrderListActivity orders = launch(MyOrderListActivity.class, nextStarted(info));
         ListView lv = (ListView) orders.findViewById(R.id.swipe_target);
         assertEquals(1, lv.getAdapter().getCount());
-        assertTrue(SpaceScreens.row(lv, 0).contains("排练厅"));
+        assertTrue(rowText(lv, 0).contains("排练厅"));
     }
 
     /** The checks come from the server's current record, not a stale stored one. */
     @Test
     public void passedChecksHideTheButton() {
-        SpaceScreens.login("u1");
+        login("u1");
         Intent intent = book("r2", "1");
         MyApplication.putPref(new Gson().fromJson("{userId:'u1',userType:'1',teamUserSize:'0'}", UserBean.userinfo.class));
         RoomBookInfoActivity info = launch(RoomBookInfoActivity.class, intent);

@@ -10,7 +10,7 @@ import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
 import com.galvilix.cloudculture.galvilix.entity.RoomBookInfoBean;
 import com.galvilix.cloudculture.galvilix.mvc.view.Account.LoginPswActivity;
-import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchSpaceActivity;
+import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchEventActivity;
 
 import org.junit.Test;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 public class RoomDetailActivityTest extends AppTestBase {
 
     static RoomDetailActivity open(String roomId) {
-        SearchSpaceActivity host = SpaceScreens.host();
+        SearchEventActivity host = host();
         JumpMethod.jumpRoomDetail(host, roomId);
         return launch(RoomDetailActivity.class, nextStarted(host));
     }
@@ -34,16 +34,16 @@ public class RoomDetailActivityTest extends AppTestBase {
     /** The room and its periods; booking a free one opens the booking with what RoomBookInfoActivity reads. */
     @Test
     public void bookingAFreePeriodOpensTheBooking() {
-        SpaceScreens.login("u1");
+        login("u1");
         RoomDetailActivity room = open("r1");
         assertEquals("排练厅", ((TextView) room.findViewById(R.id.room_name_tv)).getText().toString());
         ListView periods = (ListView) room.findViewById(R.id.period_lv);
         assertEquals(3, periods.getAdapter().getCount());
-        assertEquals("09:00-12:00  可预订", SpaceScreens.row(periods, 0).substring(11));
-        assertEquals("14:00-17:00  已预订", SpaceScreens.row(periods, 1).substring(11));
+        assertEquals("09:00-12:00  可预订", rowText(periods, 0).substring(11));
+        assertEquals("14:00-17:00  已预订", rowText(periods, 1).substring(11));
 
         fill(room, "张文", "13800000001", "合唱排练");
-        SpaceScreens.click(periods, 0);
+        click(periods, 0);
         Intent info = nextStarted(room);
         assertEquals(RoomBookInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("r1", info.getStringExtra("roomId"));
@@ -52,7 +52,7 @@ public class RoomDetailActivityTest extends AppTestBase {
         RoomBookInfoBean.DataInfo bean = (RoomBookInfoBean.DataInfo) info.getSerializableExtra("bean");
         assertEquals("排练厅", bean.getRoomName());
         assertEquals("京口合唱团", bean.getTuserName());
-        assertEquals("09:00-12:00  已预订", SpaceScreens.row(periods, 0).substring(11));
+        assertEquals("09:00-12:00  已预订", rowText(periods, 0).substring(11));
     }
 
     /** Booking asks for a login, then for every field, and a booked period is refused by the server. */
@@ -60,20 +60,20 @@ public class RoomDetailActivityTest extends AppTestBase {
     public void bookingRefusals() {
         RoomDetailActivity room = open("r1");
         ListView periods = (ListView) room.findViewById(R.id.period_lv);
-        SpaceScreens.click(periods, 0);
+        click(periods, 0);
         assertEquals(LoginPswActivity.class.getName(), nextStarted(room).getComponent().getClassName());
 
-        SpaceScreens.login("u1");
+        login("u1");
         fill(room, "张文", "13800000001", "");
-        SpaceScreens.click(periods, 0);
+        click(periods, 0);
         assertEquals("请输入使用用途", latestToast());
         fill(room, "张文", "", "合唱排练");
-        SpaceScreens.click(periods, 0);
+        click(periods, 0);
         assertEquals("请输入联系电话", latestToast());
         assertNull(nextStarted(room));
 
         fill(room, "张文", "13800000001", "合唱排练");
-        SpaceScreens.click(periods, 1);
+        click(periods, 1);
         assertEquals("该时段已被预订", latestToast());
         assertNull(nextStarted(room));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galvilix.cloudculture.galvilix.API.JumpMethod;
 import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
-import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchSpaceActivity;
+import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchEventActivity;
 
 import org.junit.Test;
 
@@ -18,16 +18,16 @@ public class SpaceDetailActivityTest extends AppTestBase {
     /** Opened by id: the venue and its rooms; a room opens its detail. */
     @Test
     public void venueByIdListsRoomsAndARoomOpensIt() {
-        SearchSpaceActivity host = SpaceScreens.host();
+        SearchEventActivity host = host();
         JumpMethod.jumpSpaceDetail(host, "v1");
         SpaceDetailActivity space = launch(SpaceDetailActivity.class, nextStarted(host));
         assertEquals("市文化馆", ((TextView) space.findViewById(R.id.space_name_tv)).getText().toString());
         assertEquals("电话：0511-85010001", ((TextView) space.findViewById(R.id.space_tel_tv)).getText().toString());
         ListView rooms = (ListView) space.findViewById(R.id.room_lv);
         assertEquals(2, rooms.getAdapter().getCount());
-        assertEquals("多功能厅  200㎡  可容纳100人", SpaceScreens.row(rooms, 1));
+        assertEquals("多功能厅  200㎡  可容纳100人", rowText(rooms, 1));
 
-        SpaceScreens.click(rooms, 1);
+        click(rooms, 1);
         Intent room = nextStarted(space);
         assertEquals(RoomDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("r2", room.getStringExtra("id"));

@@ -33,7 +33,7 @@ public class PicturePostTest extends AppTestBase {
 
     /** Taps the add cell and hands back a picture as the gallery picker does. */
     private static void pick(Activity activity, GridView gv) throws Exception {
-        UserScreens.click(gv, gv.getAdapter().getCount() - 1);
+        click(gv, gv.getAdapter().getCount() - 1);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         File png = File.createTempFile("picked", ".png");
@@ -44,7 +44,7 @@ public class PicturePostTest extends AppTestBase {
     /** Feedback: empty text refused, at most three pictures, a deleted one is gone, then upload and send. */
     @Test
     public void feedbackWithPictures() throws Exception {
-        UserScreens.login("u1");
+        login("u1");
         FeedbackActivity activity = launch(FeedbackActivity.class, UserScreens.openFromMeTab(R.id.me_help_rl));
         activity.findViewById(R.id.toolbar_commit_rv).performClick();
         assertEquals("请输入反馈内容", latestToast());
@@ -66,7 +66,7 @@ public class PicturePostTest extends AppTestBase {
     /** A comment with stars and a picture shows first in "my comments" with its uploaded image. */
     @Test
     public void releasedCommentShowsInMyComments() throws Exception {
-        UserScreens.login("u1");
+        login("u1");
         EventDetailActivity event = launch(EventDetailActivity.class, new Intent().putExtra("id", "e2"));
         event.findViewById(R.id.comment_rv).performClick();
         ReleaseCommentActivity activity = launch(ReleaseCommentActivity.class, nextStarted(event));
@@ -82,7 +82,7 @@ public class PicturePostTest extends AppTestBase {
         MyCommentListActivity mine = launch(MyCommentListActivity.class, new Intent());
         AdapterView<?> lv = UserScreens.list(mine);
         assertEquals(3, lv.getAdapter().getCount());
-        String row = UserScreens.row(lv, 0);
+        String row = rowText(lv, 0);
         assertTrue(row, row.startsWith("城市记忆摄影展") && row.contains("照片很有年代感"));
         GridView images = (GridView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.grid_view);
         assertTrue(((String) images.getAdapter().getItem(0)).contains("/img/up"));

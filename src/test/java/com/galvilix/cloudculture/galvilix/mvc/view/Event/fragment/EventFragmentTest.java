@@ -17,10 +17,6 @@ import com.galvilix.cloudculture.galvilix.mvc.view.Main.HomeActivity;
 import org.junit.After;
 import org.junit.Test;
 
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.click;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.row;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.tab;
-import static com.galvilix.cloudculture.galvilix.mvc.view.Event.EventScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
