@@ -11,16 +11,8 @@ public class AntiqueDetailBean {
     public static class DataInfo {
         private String antiqueId;
         private String antiqueName;
-        private String antiqueImgUrl;
-        private String antiqueDynasty;
-        private String antiqueTypeName;
-        private String antiqueRemark;
 
         public String getAntiqueId() { return antiqueId; }
         public String getAntiqueName() { return antiqueName; }
-        public String getAntiqueImgUrl() { return antiqueImgUrl; }
-        public String getAntiqueDynasty() { return antiqueDynasty; }
-        public String getAntiqueTypeName() { return antiqueTypeName; }
-        public String getAntiqueRemark() { return antiqueRemark; }
     }
 }

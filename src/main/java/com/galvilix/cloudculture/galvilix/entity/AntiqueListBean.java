@@ -13,14 +13,8 @@ public class AntiqueListBean {
     public static class DataInfo {
         private String antiqueId;
         private String antiqueName;
-        private String antiqueImgUrl;
-        private String antiqueDynasty;
-        private String antiqueTypeName;
 
         public String getAntiqueId() { return antiqueId; }
         public String getAntiqueName() { return antiqueName; }
-        public String getAntiqueImgUrl() { return antiqueImgUrl; }
-        public String getAntiqueDynasty() { return antiqueDynasty; }
-        public String getAntiqueTypeName() { return antiqueTypeName; }
     }
 }

@@ -10,11 +10,7 @@ public class AppVersionBean {
 
     public static class DataInfo {
         private String versionNo;
-        private String updateUrl;
-        private String updateDescr;
 
         public String getVersionNo() { return versionNo; }
-        public String getUpdateUrl() { return updateUrl; }
-        public String getUpdateDescr() { return updateDescr; }
     }
 }

@@ -12,9 +12,7 @@ public class AreaBean {
 
     public static class DataInfo {
         private String dictCode;
-        private String dictName;
 
         public String getDictCode() { return dictCode; }
-        public String getDictName() { return dictName; }
     }
 }

@@ -11,20 +11,12 @@ public class CommentBean {
     public ArrayList<DataInfo> getData() { return data; }
 
     public static class DataInfo {
-        private String commentId;
-        private String commentUserName;
-        private String commentUserHeadImgUrl;
         private String commentRemark;
         private String commentTime;
         private String commentImgUrl;
-        private String commentStar;
 
-        public String getCommentId() { return commentId; }
-        public String getCommentUserName() { return commentUserName; }
-        public String getCommentUserHeadImgUrl() { return commentUserHeadImgUrl; }
         public String getCommentRemark() { return commentRemark; }
         public String getCommentTime() { return commentTime; }
         public String getCommentImgUrl() { return commentImgUrl; }
-        public String getCommentStar() { return commentStar; }
     }
 }

@@ -16,10 +16,8 @@ public class EventDetailBean implements Serializable {
         private String activityIconUrl;
         private String activityStartTime;
         private String activityEndTime;
-        private String activityTime;
         private String activityAddress;
         private String activityLocationName;
-        private String activityTel;
         private String venueName;
         private String activityIsFree;
         private String priceType;
@@ -38,10 +36,8 @@ public class EventDetailBean implements Serializable {
         public String getActivityIconUrl() { return activityIconUrl; }
         public String getActivityStartTime() { return activityStartTime; }
         public String getActivityEndTime() { return activityEndTime; }
-        public String getActivityTime() { return activityTime; }
         public String getActivityAddress() { return activityAddress; }
         public String getActivityLocationName() { return activityLocationName; }
-        public String getActivityTel() { return activityTel; }
         public String getVenueName() { return venueName; }
         public String getActivityIsFree() { return activityIsFree; }
         public String getPriceType() { return priceType; }

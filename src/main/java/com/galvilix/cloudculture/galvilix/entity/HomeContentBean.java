@@ -5,10 +5,8 @@ public class HomeContentBean {
     private String type;
     private String id;
     private String title;
-    private String imgUrl;
 
     public String getType() { return type; }
     public String getId() { return id; }
     public String getTitle() { return title; }
-    public String getImgUrl() { return imgUrl; }
 }

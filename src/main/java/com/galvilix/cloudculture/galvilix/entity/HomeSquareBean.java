@@ -7,12 +7,10 @@ public class HomeSquareBean {
     private String url;
     private String id;
     private String title;
-    private String imgUrl;
 
     public String getType() { return type; }
     public String getLinkStatus() { return linkStatus; }
     public String getUrl() { return url; }
     public String getId() { return id; }
     public String getTitle() { return title; }
-    public String getImgUrl() { return imgUrl; }
 }

@@ -15,13 +15,9 @@ public class OrderDetailEventBean {
         private String activityIconUrl;
         private String venueName;
         private String activityAddress;
-        private String eventDateTime;
         private String orderNumber;
         private String orderName;
-        private String orderPhoneNo;
         private String orderVotes;
-        private String orderPrice;
-        private String orderStatus;
         private String orderTime;
         private String activityEventDateTime;
         private String orderPayStatus;
@@ -32,13 +28,9 @@ public class OrderDetailEventBean {
         public String getActivityIconUrl() { return activityIconUrl; }
         public String getVenueName() { return venueName; }
         public String getActivityAddress() { return activityAddress; }
-        public String getEventDateTime() { return eventDateTime; }
         public String getOrderNumber() { return orderNumber; }
         public String getOrderName() { return orderName; }
-        public String getOrderPhoneNo() { return orderPhoneNo; }
         public String getOrderVotes() { return orderVotes; }
-        public String getOrderPrice() { return orderPrice; }
-        public String getOrderStatus() { return orderStatus; }
         public String getOrderTime() { return orderTime; }
         public String getActivityEventDateTime() { return activityEventDateTime; }
         public String getOrderPayStatus() { return orderPayStatus; }

@@ -12,13 +12,11 @@ public class OrderDetailRoomBean {
         private String roomOrderId;
         private String roomName;
         private String venueName;
-        private String curDates;
         private String openPeriod;
         private String orderName;
         private String orderTel;
         private String tuserName;
         private String orderNumber;
-        private String orderStatus;
         private String orderTime;
         private String date;
         private String bookStatus;
@@ -26,13 +24,11 @@ public class OrderDetailRoomBean {
         public String getRoomOrderId() { return roomOrderId; }
         public String getRoomName() { return roomName; }
         public String getVenueName() { return venueName; }
-        public String getCurDates() { return curDates; }
         public String getOpenPeriod() { return openPeriod; }
         public String getOrderName() { return orderName; }
         public String getOrderTel() { return orderTel; }
         public String getTuserName() { return tuserName; }
         public String getOrderNumber() { return orderNumber; }
-        public String getOrderStatus() { return orderStatus; }
         public String getOrderTime() { return orderTime; }
         public String getDate() { return date; }
         public String getBookStatus() { return bookStatus; }

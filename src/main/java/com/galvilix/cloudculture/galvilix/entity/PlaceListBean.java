@@ -12,11 +12,9 @@ public class PlaceListBean {
 
     public static class DataInfo {
         private String placeId;
-        private String placeCode;
         private String placeName;
 
         public String getPlaceId() { return placeId; }
-        public String getPlaceCode() { return placeCode; }
         public String getPlaceName() { return placeName; }
     }
 }

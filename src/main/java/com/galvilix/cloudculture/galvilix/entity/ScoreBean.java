@@ -20,12 +20,10 @@ public class ScoreBean {
         public static class DetailInfo {
             private String integralFrom;
             private String integralChange;
-            private String changeType;
             private String createTime;
 
             public String getIntegralFrom() { return integralFrom; }
             public String getIntegralChange() { return integralChange; }
-            public String getChangeType() { return changeType; }
             public String getCreateTime() { return createTime; }
         }
     }

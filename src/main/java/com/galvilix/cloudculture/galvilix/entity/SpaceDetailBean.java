@@ -18,7 +18,6 @@ public class SpaceDetailBean implements Serializable {
         private String venueTel;
         private String venueOpenTime;
         private String venueMemo;
-        private String venueIsCollect;
 
         public String getVenueId() { return venueId; }
         public String getVenueName() { return venueName; }
@@ -27,6 +26,5 @@ public class SpaceDetailBean implements Serializable {
         public String getVenueTel() { return venueTel; }
         public String getVenueOpenTime() { return venueOpenTime; }
         public String getVenueMemo() { return venueMemo; }
-        public String getVenueIsCollect() { return venueIsCollect; }
     }
 }

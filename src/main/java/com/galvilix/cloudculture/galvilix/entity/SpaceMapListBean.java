@@ -14,13 +14,9 @@ public class SpaceMapListBean {
         private String venueId;
         private String venueName;
         private String venueAddress;
-        private String venueLat;
-        private String venueLon;
 
         public String getVenueId() { return venueId; }
         public String getVenueName() { return venueName; }
         public String getVenueAddress() { return venueAddress; }
-        public String getVenueLat() { return venueLat; }
-        public String getVenueLon() { return venueLon; }
     }
 }

@@ -10,9 +10,7 @@ public class SpaceRoomAndActivityNumBean {
 
     public static class DataInfo {
         private String roomCount;
-        private String activityCount;
 
         public String getRoomCount() { return roomCount; }
-        public String getActivityCount() { return activityCount; }
     }
 }

@@ -15,8 +15,6 @@ public class UserBean {
         private String userId;
         private String userName;
         private String userHeadImgUrl;
-        private String userMobileNo;
-        private String userSex;
         private String userType;
         private String teamUserSize;
         private String userIntegral;
@@ -24,8 +22,6 @@ public class UserBean {
         public String getUserId() { return userId; }
         public String getUserName() { return userName; }
         public String getUserHeadImgUrl() { return userHeadImgUrl; }
-        public String getUserMobileNo() { return userMobileNo; }
-        public String getUserSex() { return userSex; }
         public String getUserType() { return userType; }
         public String getTeamUserSize() { return teamUserSize; }
         public String getUserIntegral() { return userIntegral; }
