@@ -110,6 +110,7 @@ public class EventDetailActivity extends BaseMvcActivity {
                 share.setDesc(info.getActivityAddress());
                 share.setLink(info.getShareUrl());
                 share.setImageUri(info.getActivityIconUrl());
+                share.setAddIntegral("1");
                 JumpMethod.jumpShare(EventDetailActivity.this, share);
             }
         });

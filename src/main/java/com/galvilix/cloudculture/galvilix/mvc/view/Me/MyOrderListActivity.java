@@ -132,6 +132,8 @@ public class MyOrderListActivity extends BaseMvcActivity{
         // The flag is cleared before reloading, so each request to refresh reloads only once.
         if (MyApplication.staticBean.isneedUpdataOrderList) {
             MyApplication.staticBean.isneedUpdataOrderList = false;
+            currentPage = 0;
+            swipeList.setLoadMoreEnabled(true);
             initialized();
         }
     }

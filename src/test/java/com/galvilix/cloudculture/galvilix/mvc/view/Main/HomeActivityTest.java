@@ -25,8 +25,11 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
+import locationservice.LocationClient;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +57,12 @@ public class HomeActivityTest extends AppTestBase {
 
         pager.setCurrentItem(0);
         ListView homeList = (ListView) tab(home, HomeFragment.class).getView().findViewById(R.id.list_view);
-        assertEquals(9, homeList.getCount());
-        click(homeList, 0);
+        assertEquals(10, homeList.getCount());
+        click(homeList, 1);
         Intent banner = nextStarted(home);
         assertEquals(EventDetailActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("e1", banner.getStringExtra("id"));
-        click(homeList, 5);
+        click(homeList, 6);
         assertTrue(nextStarted(home).getStringExtra("url").endsWith("informationDetail.do?informationId=i1"));
 
         pager.setCurrentItem(3);
@@ -75,5 +78,20 @@ public class HomeActivityTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(BitmapUtils.loadLocationBitmap(ad.getPath()));
+    }
+
+    /** The home tab's area row opens the picker at the located district, or at its top level without a location. */
+    @Test
+    public void theAreaRowOpensThePickerAtTheLocatedDistrict() {
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        ListView homeList = (ListView) tab(home, HomeFragment.class).getView().findViewById(R.id.list_view);
+        MyApplication.locationInfo = new LocationClient.LocationInfo("镇江市", "京口区");
+        row(homeList, 0).performClick();
+        Intent located = nextStarted(home);
+        assertEquals(AreaListActivity.class.getName(), located.getComponent().getClassName());
+        assertEquals("京口区", located.getStringExtra("name"));
+        MyApplication.locationInfo = null;
+        row(homeList, 0).performClick();
+        assertNull(nextStarted(home).getExtras());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.galvilix.cloudculture.galvilix.API.JumpMethod;
 import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
 import com.galvilix.cloudculture.galvilix.application.MyApplication;
@@ -11,6 +12,7 @@ import com.galvilix.cloudculture.galvilix.entity.ScoreBean;
 import com.galvilix.cloudculture.galvilix.entity.ShareInfoBean;
 import com.galvilix.cloudculture.galvilix.entity.UserBean;
 import com.galvilix.cloudculture.galvilix.mvc.model.User.ScoreListModel;
+import com.galvilix.cloudculture.galvilix.mvc.view.Event.EventDetailActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -31,7 +33,6 @@ public class ShareActivityTest extends AppTestBase {
     private static ShareActivity open(String addIntegral) {
         ShareInfoBean b = new ShareInfoBean();
         b.setTitle("音乐会");
-        b.setDesc("周末音乐会");
         b.setLink("http://h/e1.html");
         b.setImageUri(System.getProperty("cloudculture.server") + "/img/event.png");
         b.setAddIntegral(addIntegral);
@@ -55,17 +56,22 @@ public class ShareActivityTest extends AppTestBase {
     }
 
     @Test
-    public void wechatSharesCarryTheBeanAndAddScoreThenCancelLeaves() throws Exception {
-        ShareActivity a = open("1");
+    public void anEventSharedFromItsDetailAddsScoreOncePerDayThenCancelLeaves() throws Exception {
+        SearchEventActivity host = host();
+        JumpMethod.jumpEventDetail(host, "e1");
+        EventDetailActivity detail = launch(EventDetailActivity.class, nextStarted(host));
+        detail.findViewById(R.id.toolbar_commit_rv).performClick();
+        ShareActivity a = launch(ShareActivity.class, nextStarted(detail));
         Intent i = share(a, R.id.wx_hy_rv);
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", i.getComponent().getClassName());
-        assertEquals("音乐会", i.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("周末音乐会 http://h/e1.html", i.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("新春民乐音乐会", i.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(i.getStringExtra(Intent.EXTRA_TEXT).endsWith("/wechatActivity/preActivityDetail.do?activityId=e1"));
         assertNotNull(i.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("分享成功", latestToast());
         assertEquals("156", score().getUserIntegral());
         assertEquals("分享活动", score().getUserIntegralDetails().get(0).getIntegralFrom());
         assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share(a, R.id.wx_pyq_rv).getComponent().getClassName());
+        assertEquals("156", score().getUserIntegral());
         a.findViewById(R.id.cancel_rv).performClick();
         assertTrue(a.isFinishing());
     }

@@ -14,12 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.list;
+import static com.galvilix.cloudculture.galvilix.mvc.view.Me.UserScreens.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MyOrderListActivityTest extends AppTestBase {
 
-    /** Event and room orders share a tab newest first; a row opens its detail, and a cancelled order moves to the history tab. */
+    /** Event and room orders share a tab newest first; a row opens its detail, and a cancelled order moves to the history tab, also after load more. */
     @Test
     public void anOrderOpensItsDetailAndCancellingMovesItToHistory() {
         login("u1");
@@ -40,6 +41,8 @@ public class MyOrderListActivityTest extends AppTestBase {
         Intent event = nextStarted(activity);
         assertEquals(0, event.getIntExtra("type", -1));
 
+        swipe(activity).setLoadingMore(true);
+        assertEquals("没有更多了", latestToast());
         OrderDetailActivity detail = launch(OrderDetailActivity.class, event);
         assertEquals("非遗剪纸亲子课", text(detail.getWindow().getDecorView(), R.id.name_tv));
         detail.findViewById(R.id.cancel_rv).performClick();

@@ -1,5 +1,6 @@
 package com.galvilix.cloudculture.galvilix.mvc.view.Main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvilix.cloudculture.galvilix.API.JumpMethod;
 import com.galvilix.cloudculture.galvilix.R;
@@ -18,11 +20,12 @@ import com.galvilix.cloudculture.galvilix.entity.HomeBannerBean;
 import com.galvilix.cloudculture.galvilix.entity.HomeContentBean;
 import com.galvilix.cloudculture.galvilix.mvc.model.Home.HomeBannerModel;
 import com.galvilix.cloudculture.galvilix.mvc.model.Home.HomeContentModel;
+import com.galvilix.cloudculture.galvilix.mvc.view.Main.AreaListActivity;
 
 import java.util.ArrayList;
 
 /**
- * 首页标签：轮播在前，推荐内容在后
+ * 首页标签：选择地区一行在上，轮播在前，推荐内容在后
  */
 public class HomeFragment extends BaseFragment {
 
@@ -43,11 +46,25 @@ public class HomeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         listView = (ListView) getView().findViewById(R.id.list_view);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
+        TextView areaTv = (TextView) LayoutInflater.from(getActivity()).inflate(android.R.layout.simple_list_item_1, listView, false);
+        areaTv.setText("选择地区");
+        areaTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getActivity(), AreaListActivity.class);
+                if (MyApplication.locationInfo != null) {
+                    intent.putExtra("name", MyApplication.locationInfo.getDistrict());
+                }
+                ((BaseMvcActivity) getActivity()).startActivityHasAnim(intent);
+            }
+        });
+        listView.addHeaderView(areaTv, null, false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 BaseMvcActivity activity = (BaseMvcActivity) getActivity();
+                i -= listView.getHeaderViewsCount();
                 if (i < banners.size()) {
                     JumpMethod.homeSpaceBannerJumping(banners.get(i), activity);
                 } else {
