@@ -186,22 +186,26 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
                 }
             }
         } else if (TAG.equals(userInfoModel.TAG)) {
-            UserBean result = (UserBean) data;
-            if ("0".equals(result.getStatus())) {
-                ContentUtil.makeToast(this, "登录成功");
-                MyApplication.putPref(result.getData().get(0));
-                this.sendBroadcast(new Intent("hasLogin"));
-                if (NativeWebViewActivity.instance != null && NativeWebViewActivity.instance.webview != null) {
-                    if (MyUtil.isEmpty(url)) {
-                        NativeWebViewActivity.instance.webview.loadUrl(url);
-                    } else {
-                        NativeWebViewActivity.instance.webview.reload();
-                    }
+            finishLogin(this, (UserBean) data, url);
+        }
+    }
+
+    /** 取到用户信息后完成登录，密码登录界面同用 */
+    static void finishLogin(BaseMvcActivity activity, UserBean result, String url) {
+        if ("0".equals(result.getStatus())) {
+            ContentUtil.makeToast(activity, "登录成功");
+            MyApplication.putPref(result.getData().get(0));
+            activity.sendBroadcast(new Intent("hasLogin"));
+            if (NativeWebViewActivity.instance != null && NativeWebViewActivity.instance.webview != null) {
+                if (MyUtil.isEmpty(url)) {
+                    NativeWebViewActivity.instance.webview.loadUrl(url);
+                } else {
+                    NativeWebViewActivity.instance.webview.reload();
                 }
-                finishHasAnim2();
-            }else{
-                ContentUtil.makeToast(this, "登录失败");
             }
+            activity.finishHasAnim2();
+        }else{
+            ContentUtil.makeToast(activity, "登录失败");
         }
     }
 

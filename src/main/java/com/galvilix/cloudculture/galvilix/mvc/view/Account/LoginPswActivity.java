@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import com.andexert.library.RippleView;
 import com.galvilix.cloudculture.galvilix.R;
-import com.galvilix.cloudculture.galvilix.application.MyApplication;
 import com.galvilix.cloudculture.galvilix.base.BaseMvcActivity;
 import com.galvilix.cloudculture.galvilix.customView.CommitRippleView;
-import com.galvilix.cloudculture.galvilix.customView.webView.NativeWebViewActivity;
 import com.galvilix.cloudculture.galvilix.entity.UserBean;
 import com.galvilix.cloudculture.galvilix.mvc.model.Account.LoginPswModel;
 import com.galvilix.cloudculture.galvilix.mvc.model.Account.UserInfoModel;
@@ -121,22 +119,7 @@ public class LoginPswActivity extends BaseMvcActivity {
                 ContentUtil.makeToast(this, "账号或密码错误");
             }
         } else if (TAG.equals(userInfoModel.TAG)) {
-            UserBean result = (UserBean) data;
-            if ("0".equals(result.getStatus())) {
-                ContentUtil.makeToast(this, "登录成功");
-                MyApplication.putPref(result.getData().get(0));
-                this.sendBroadcast(new Intent("hasLogin"));
-                if (NativeWebViewActivity.instance != null && NativeWebViewActivity.instance.webview != null) {
-                    if (MyUtil.isEmpty(url)) {
-                        NativeWebViewActivity.instance.webview.loadUrl(url);
-                    } else {
-                        NativeWebViewActivity.instance.webview.reload();
-                    }
-                }
-                finishHasAnim2();
-            } else {
-                ContentUtil.makeToast(this, "登录失败");
-            }
+            LoginCheckNumActivity.finishLogin(this, (UserBean) data, url);
         }
     }
 
