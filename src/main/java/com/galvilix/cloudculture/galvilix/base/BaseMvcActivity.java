@@ -138,7 +138,6 @@ public abstract class BaseMvcActivity extends AppCompatActivity {
     }
 
     public void loadDataError(Throwable e, String tag) {
-        hideProgress(tag);
         ContentUtil.makeLog(tag, "请求失败: " + e);
         ContentUtil.makeToast(this, "网络请求失败，请稍后重试");
     }
