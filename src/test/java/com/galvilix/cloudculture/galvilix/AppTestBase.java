@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galvilix.cloudculture.galvilix.application.MyApplication;
+import com.galvilix.cloudculture.galvilix.base.BaseModel;
 import com.galvilix.cloudculture.galvilix.mvc.model.Account.UserInfoModel;
 import com.galvilix.cloudculture.galvilix.mvc.view.Main.SearchEventActivity;
 
@@ -20,23 +21,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
+import retrofit2.Retrofit;
 import stubserver.CultureServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs a test against the server stand-in of stubs/: started once on a free loopback port, its data
  * reset before each test, and reached through the setting that BaseModel reads. Requests run on the
- * calling thread so a tap's reply is on screen when performClick returns.
+ * calling thread so a tap's reply is on screen when performClick returns. Every test also checks
+ * that passwords and SMS codes go only in request bodies, and only to https addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final List<String> SECRETS = Arrays.asList("userPwd", "password", "newPassword", "code");
+    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static CultureServer server;
+    private final BaseModel.NetworkManager networkManager = BaseModel.networkManager;
+    private final List<String> exposedSecrets = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -47,12 +62,44 @@ public abstract class AppTestBase {
         System.setProperty("cloudculture.server", "http://127.0.0.1:" + server.port());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        BaseModel.networkManager = new BaseModel.NetworkManager() {
+            @Override
+            public Retrofit getRetrofit(String baseUrl) {
+                return super.getRetrofit(baseUrl).newBuilder().client(CLIENT.newBuilder().addInterceptor(chain -> {
+                    checkSecrets(baseUrl, chain.request());
+                    return chain.proceed(chain.request());
+                }).build()).build();
+            }
+        };
     }
 
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        BaseModel.networkManager = networkManager;
+        assertEquals("passwords and codes sent in a query or without TLS", "[]", exposedSecrets.toString());
+    }
+
+    private void checkSecrets(String baseUrl, Request request) throws IOException {
+        Buffer body = new Buffer();
+        if (request.body() != null && !(request.body() instanceof MultipartBody)) {
+            request.body().writeTo(body);
+        }
+        String sent = "&" + body.readUtf8();
+        for (String key : SECRETS) {
+            if (request.url().queryParameter(key) != null) {
+                exposedSecrets.add(key + " in the query of " + request.url().encodedPath());
+            }
+            if ((sent.contains("&" + key + "=") || sent.contains("\"" + key + "\":")) && !baseUrl.startsWith("https:")) {
+                exposedSecrets.add(key + " over http to " + request.url().encodedPath());
+            }
+        }
+    }
+
+    /** The SMS code that the server sent to the phone, as its owner reads it. */
+    protected static String smsCode(String phone) {
+        return server.sentCode(phone);
     }
 
     /** Creates, starts and resumes the activity with the intent's extras. */

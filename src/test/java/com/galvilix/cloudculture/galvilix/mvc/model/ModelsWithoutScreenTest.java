@@ -51,7 +51,8 @@ public class ModelsWithoutScreenTest extends AppTestBase {
     public void accountModels() {
         String md5 = MD5Utils.MD5("abc999");
         assertEquals("1", new SendCheckMsgRegisterModel().post("13800000001").blockingFirst().getStatus());
-        String code = new SendCheckMsgRegisterModel().post("13900000001").blockingFirst().getData();
+        assertEquals("0", new SendCheckMsgRegisterModel().post("13900000001").blockingFirst().getStatus());
+        String code = smsCode("13900000001");
         assertEquals("1", new RegisterModel().post("13900000001", "新人", md5, "x" + code).blockingFirst().getStatus());
         assertEquals("0", new RegisterModel().post("13900000001", "新人", md5, code).blockingFirst().getStatus());
         UserBean login = new LoginPswModel().post("13900000001", md5).blockingFirst();

@@ -19,7 +19,7 @@ import retrofit2.http.POST;
 public class LoginCheckMsgModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
-    LoginCheckMsgService service = networkManager.getRetrofit("http://m.appserver.example:10019").create(LoginCheckMsgService.class);
+    LoginCheckMsgService service = networkManager.getRetrofit("https://m.appserver.example:10019").create(LoginCheckMsgService.class);
 
     public Flowable<LoginBean> post(String mobileNo,String code){
         Map map = new HashMap();

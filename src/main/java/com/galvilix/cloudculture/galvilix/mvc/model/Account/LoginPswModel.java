@@ -5,14 +5,15 @@ import com.galvilix.cloudculture.galvilix.entity.UserBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class LoginPswModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
-    LoginCheckMsgService service = networkManager.getRetrofit("http://www.appserver.example").create(LoginCheckMsgService.class);
+    LoginCheckMsgService service = networkManager.getRetrofit("https://www.appserver.example").create(LoginCheckMsgService.class);
 
     public Flowable<UserBean> post(String userMobileNo,String userPwd){
         return service.getBeforeNews(userMobileNo,userPwd);
@@ -20,9 +21,10 @@ public class LoginPswModel extends BaseModel {
 
     public interface LoginCheckMsgService {
         @Headers("Cache-Control: public, max-age=0")
+        @FormUrlEncoded
         @POST("/login/doLogin.do")
         Flowable<UserBean> getBeforeNews(
-                @Query("userMobileNo") String userMobileNo,
-                @Query("userPwd") String userPwd);
+                @Field("userMobileNo") String userMobileNo,
+                @Field("userPwd") String userPwd);
     }
 }

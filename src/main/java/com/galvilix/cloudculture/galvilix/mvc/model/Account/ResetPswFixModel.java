@@ -5,14 +5,15 @@ import com.galvilix.cloudculture.galvilix.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class ResetPswFixModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
-    ResetPswFixService service = networkManager.getRetrofit("http://www.appserver.example").create(ResetPswFixService.class);
+    ResetPswFixService service = networkManager.getRetrofit("https://www.appserver.example").create(ResetPswFixService.class);
 
     public Flowable<ResultBean> post(String userId,String password,String newPassword){
         return service.getBeforeNews(userId,password,newPassword);
@@ -20,9 +21,10 @@ public class ResetPswFixModel extends BaseModel {
 
     public interface ResetPswFixService {
         @Headers("Cache-Control: public, max-age=0")
+        @FormUrlEncoded
         @POST("/appUser/appValidatePwd.do")
-        Flowable<ResultBean> getBeforeNews(@Query("userId") String userId,
-                                           @Query("password") String password,
-                                           @Query("newPassword") String newPassword);
+        Flowable<ResultBean> getBeforeNews(@Field("userId") String userId,
+                                           @Field("password") String password,
+                                           @Field("newPassword") String newPassword);
     }
 }

@@ -5,14 +5,15 @@ import com.galvilix.cloudculture.galvilix.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class ResetPswForgetModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
-    ResetPswForgetService service = networkManager.getRetrofit("http://www.appserver.example").create(ResetPswForgetService.class);
+    ResetPswForgetService service = networkManager.getRetrofit("https://www.appserver.example").create(ResetPswForgetService.class);
 
     public Flowable<ResultBean> post(String userMobileNo, String newPassword, String code){
         return service.getBeforeNews(userMobileNo,newPassword,code);
@@ -20,10 +21,11 @@ public class ResetPswForgetModel extends BaseModel {
 
     public interface ResetPswForgetService {
         @Headers("Cache-Control: public, max-age=0")
+        @FormUrlEncoded
         @POST("/appUser/editTerminalUserByPwd.do")
         Flowable<ResultBean> getBeforeNews(
-                @Query("userMobileNo") String userMobileNo,
-                @Query("newPassword") String newPassword,
-                @Query("code") String code);
+                @Field("userMobileNo") String userMobileNo,
+                @Field("newPassword") String newPassword,
+                @Field("code") String code);
     }
 }

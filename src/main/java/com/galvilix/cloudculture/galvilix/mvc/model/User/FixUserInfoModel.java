@@ -5,23 +5,25 @@ import com.galvilix.cloudculture.galvilix.entity.ResultBean;
 
 import io.reactivex.Flowable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public class FixUserInfoModel extends BaseModel {
     public final String TAG = getClass().getName();
     FixUserInfoService service =
             networkManager
-                    .getRetrofit("http://www.culture-app.example")
+                    .getRetrofit("https://www.culture-app.example")
                     .create(FixUserInfoService.class);
     public interface FixUserInfoService{
         @Headers("Cache-Control: public, max-age=3600")
+        @FormUrlEncoded
         @POST("/appUser/editTerminalUser.do")
         Flowable<ResultBean> getBeforeNews(
-                @Query("userId") String userId,
-                @Query("userSex") String userSex,
-                @Query("userName") String userName
+                @Field("userId") String userId,
+                @Field("userSex") String userSex,
+                @Field("userName") String userName
         );
     }
 

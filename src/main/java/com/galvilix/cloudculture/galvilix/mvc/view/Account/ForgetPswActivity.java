@@ -16,6 +16,7 @@ import com.galvilix.cloudculture.galvilix.customView.CustomRippleView;
 import com.galvilix.cloudculture.galvilix.entity.ResultBean;
 import com.galvilix.cloudculture.galvilix.mvc.model.Account.SendCheckMsgForgetModel;
 import com.galvilix.cloudculture.galvilix.util.ContentUtil;
+import com.galvilix.cloudculture.galvilix.util.MyUtil;
 import com.galvilix.cloudculture.galvilix.util.StatusBarUtil;
 
 /**
@@ -31,7 +32,7 @@ public class ForgetPswActivity extends BaseMvcActivity {
     private TextView timeTv;//发送验证码
     private EditText telEt, msgEt;
     private String phoneNum;
-    public static boolean ispost;
+    public static volatile boolean ispost;
     private String checkTel;
     private String code;
 
@@ -98,10 +99,11 @@ public class ForgetPswActivity extends BaseMvcActivity {
                 } else {
                     if (checkTel != null && checkTel.equals(phoneNum)) {
                         if (code != null) {
-                            if (msgCode != null && msgCode.equals(code)) {
+                            // 验证码由服务器在重置密码时校验
+                            if (MyUtil.isEmpty(msgCode)) {
                                 Intent in = new Intent(ForgetPswActivity.this, ResetPswActivity.class);
                                 in.putExtra("tel", phoneNum);
-                                in.putExtra("code", code);
+                                in.putExtra("code", msgCode);
                                 startActivityHasAnim(in);
                                 finishHasAnim();
                             } else {
@@ -169,6 +171,14 @@ public class ForgetPswActivity extends BaseMvcActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // 离开界面时停止倒计时
+        ispost = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected boolean isUseDefaultLoading() {

@@ -40,7 +40,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
     private TextView timeTv;//发送验证码
     private EditText telEt, msgEt;
     private String phoneNum, url;
-    public static boolean ispost;
+    public static volatile boolean ispost;
     private String checkTel;
 
     @Override
@@ -115,7 +115,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
                     ContentUtil.makeToast(LoginCheckNumActivity.this, "请输入手机号");
                 } else {
                     if (checkTel != null && checkTel.equals(phoneNum)) {
-                        if (msgCode != null) {
+                        if (MyUtil.isEmpty(msgCode)) {
                             requestNetWorkData(loginCheckNumModel.post(checkTel, msgCode), loginCheckNumModel.TAG);
                         } else {
                             ContentUtil.makeToast(LoginCheckNumActivity.this, "请发送验证码");
@@ -215,6 +215,14 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
         if (TAG.equals(loginCheckNumModel.TAG)) {
             ContentUtil.makeToast(LoginCheckNumActivity.this, "登录失败");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开界面时停止倒计时
+        ispost = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
 import com.galvilix.cloudculture.galvilix.application.MyApplication;
 import com.galvilix.cloudculture.galvilix.application.StaticBean;
-import com.galvilix.cloudculture.galvilix.mvc.model.Account.SendCheckMsgForgetModel;
-import com.galvilix.cloudculture.galvilix.mvc.model.Account.SendCheckMsgLoginModel;
 import com.galvilix.cloudculture.galvilix.mvc.view.Main.AdverPageActivity;
 import com.galvilix.cloudculture.galvilix.mvc.view.Main.HomeActivity;
 import com.galvilix.cloudculture.galvilix.mvc.view.Me.SettingActivity;
@@ -114,7 +112,7 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("验证码错误", latestToast());
         assertFalse(MyApplication.islogin() || a.isFinishing());
 
-        type(a, R.id.et2, new SendCheckMsgLoginModel().post(U2).blockingFirst().getData());
+        type(a, R.id.et2, smsCode(U2));
         tap(a, R.id.tocommit_rv);
         assertEquals("登录成功", latestToast());
         assertEquals("李云", MyApplication.getUserinfo().getUserName());
@@ -133,14 +131,22 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("短信发送成功，请查收", latestToast());
         type(forget, R.id.et2, "x1");
         tap(forget, R.id.tocommit_rv);
+        ResetPswActivity wrong = launch(ResetPswActivity.class, nextStarted(forget));
+        type(wrong, R.id.et4, "new2024a");
+        type(wrong, R.id.et5, "new2024a");
+        tap(wrong, R.id.tocommit_rv);
         assertEquals("验证码错误", latestToast());
-        String code = new SendCheckMsgForgetModel().post(U1).blockingFirst().getData();
-        type(forget, R.id.et2, code);
+        assertFalse(wrong.isFinishing());
+
+        forget = launch(ForgetPswActivity.class, new Intent());
+        type(forget, R.id.et1, U1);
+        tap(forget, R.id.send_msg_rv);
+        type(forget, R.id.et2, smsCode(U1));
         tap(forget, R.id.tocommit_rv);
         Intent in = nextStarted(forget);
         assertEquals(ResetPswActivity.class.getName(), in.getComponent().getClassName());
         assertEquals(U1, in.getStringExtra("tel"));
-        assertEquals(code, in.getStringExtra("code"));
+        assertEquals(smsCode(U1), in.getStringExtra("code"));
 
         ResetPswActivity reset = launch(ResetPswActivity.class, in);
         type(reset, R.id.et4, "new2024a");
