@@ -52,6 +52,7 @@ public abstract class AppTestBase {
     private static CultureServer server;
     private final BaseModel.NetworkManager networkManager = BaseModel.networkManager;
     private final List<String> exposedSecrets = new ArrayList<>();
+    private boolean offline;
 
     @Before
     public void startServer() {
@@ -67,6 +68,9 @@ public abstract class AppTestBase {
             public Retrofit getRetrofit(String baseUrl) {
                 return super.getRetrofit(baseUrl).newBuilder().client(CLIENT.newBuilder().addInterceptor(chain -> {
                     checkSecrets(baseUrl, chain.request());
+                    if (offline) {
+                        throw new IOException("no network");
+                    }
                     return chain.proceed(chain.request());
                 }).build()).build();
             }
@@ -95,6 +99,11 @@ public abstract class AppTestBase {
                 exposedSecrets.add(key + " over http to " + request.url().encodedPath());
             }
         }
+    }
+
+    /** While on, every request fails as it does without a network. */
+    protected void offline(boolean on) {
+        offline = on;
     }
 
     /** The SMS code that the server sent to the phone, as its owner reads it. */

@@ -108,7 +108,7 @@ public class MyCollectListActivity extends BaseMvcActivity {
         spaceAdapter = new MyCollectSpaceListAdapter(this, spaces);
         // The adapter set here shows until the first page arrives; loadDataSuccess then sets the
         // adapter that matches the selected tab.
-        listView.setAdapter(spaceAdapter);
+        listView.setAdapter(eventAdapter);
         eventModel = new CollectEventListModel();
         spaceModel = new CollectSpaceListModel();
         eventDetailModel = new EventDetailModel();
@@ -199,8 +199,8 @@ public class MyCollectListActivity extends BaseMvcActivity {
     @Override
     public void loadDataSuccess(Object data, String flag) {
         // The flag is the model TAG passed to requestNetWorkData, and it picks which response type
-        // data holds.
-        if (flag.equals(eventModel.TAG)) {
+        // data holds. A list reply for a tab that is no longer selected is dropped.
+        if (flag.equals(eventModel.TAG) && selTagIndex == 0) {
             CollectEventListBean bean = (CollectEventListBean) data;
             // Only status "0" counts as success for these list responses.
             if ("0".equals(bean.getStatus())) {
@@ -237,11 +237,11 @@ public class MyCollectListActivity extends BaseMvcActivity {
                     }
                 }
 
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }
-        if (flag.equals(spaceModel.TAG)) {
+        if (flag.equals(spaceModel.TAG) && selTagIndex == 1) {
             CollectSpaceListBean bean = (CollectSpaceListBean) data;
             if ("0".equals(bean.getStatus())) {
 
@@ -271,7 +271,7 @@ public class MyCollectListActivity extends BaseMvcActivity {
                     }
                 }
 
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }

@@ -172,8 +172,8 @@ public class MyCommentListActivity extends BaseMvcActivity {
     @Override
     public void loadDataSuccess(Object data, String flag) {
         // The flag is the model TAG given to requestNetWorkData, and it tells which bean type data
-        // is.
-        if (flag.equals(commentEventModel.TAG)) {
+        // is. A reply for a tab that is no longer selected is dropped.
+        if (flag.equals(commentEventModel.TAG) && selTagIndex == 0) {
             CommentEventListBean bean = (CommentEventListBean) data;
             // Here status "1" is the success value, unlike the "0" checked for the collection
             // lists.
@@ -210,11 +210,11 @@ public class MyCommentListActivity extends BaseMvcActivity {
                     }
                 }
 
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }
-        if (flag.equals(commentSpaceModel.TAG)) {
+        if (flag.equals(commentSpaceModel.TAG) && selTagIndex == 1) {
             CommentSpaceListBean bean = (CommentSpaceListBean) data;
             if ("1".equals(bean.getStatus())) {
 
@@ -244,7 +244,7 @@ public class MyCommentListActivity extends BaseMvcActivity {
                     }
                 }
 
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }

@@ -233,16 +233,17 @@ public class MyOrderListActivity extends BaseMvcActivity{
     }
 
     /**
-     * The four blocks below are the same apart from the TAG they match; all replies are read as
-     * OrderListHistoryBean. A change to one block must be made to all four.
+     * The four blocks below are the same apart from the TAG and tab they match; a reply for a tab
+     * that is no longer selected is dropped. All replies are read as OrderListHistoryBean. A
+     * change to one block must be made to all four.
      */
     @Override
     public void loadDataSuccess(Object object, String tag) {
-        if (tag.equals(orderListWaitCheckModel.TAG)) {
+        if (tag.equals(orderListWaitCheckModel.TAG) && selTagIndex == 0) {
             OrderListHistoryBean orderlistBean = (OrderListHistoryBean) object;
             if ("1".equals(orderlistBean.getStatus())) {
-                // Only data is counted here, not data1, even though both are shown.
-                if (orderlistBean.getData().size() == 0) {
+                // Both groups are counted, as both are shown; either may be missing.
+                if (orderListSort(orderlistBean).size() == 0) {
                     swipeList.setLoadMoreEnabled(false);
                 }
 
@@ -255,7 +256,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
 
                     // An empty later page ends paging and returns before the empty view is
                     // updated.
-                    if (orderlistBean.getData().size() == 0) {
+                    if (orderListSort(orderlistBean).size() == 0) {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
@@ -272,16 +273,16 @@ public class MyOrderListActivity extends BaseMvcActivity{
                         emptyView.setVisibility(View.GONE);
                     }
                 }
-            } else {
+            } else if (currentPage > 0) {
                 // Status other than "1": undo the page advance so the next load more asks for the
                 // same offset again.
                 currentPage--;
             }
         }
-        if (tag.equals(orderListWaitPayModel.TAG)) {
+        if (tag.equals(orderListWaitPayModel.TAG) && selTagIndex == 1) {
             OrderListHistoryBean orderlistBean = (OrderListHistoryBean) object;
             if ("1".equals(orderlistBean.getStatus())) {
-                if (orderlistBean.getData().size() == 0) {
+                if (orderListSort(orderlistBean).size() == 0) {
                     swipeList.setLoadMoreEnabled(false);
                 }
 
@@ -290,7 +291,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
 
-                    if (orderlistBean.getData().size() == 0) {
+                    if (orderListSort(orderlistBean).size() == 0) {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
@@ -307,15 +308,15 @@ public class MyOrderListActivity extends BaseMvcActivity{
                         emptyView.setVisibility(View.GONE);
                     }
                 }
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }
 
-        if (tag.equals(orderListWaitUseModel.TAG)) {
+        if (tag.equals(orderListWaitUseModel.TAG) && selTagIndex == 2) {
             OrderListHistoryBean orderlistBean = (OrderListHistoryBean) object;
             if ("1".equals(orderlistBean.getStatus())) {
-                if (orderlistBean.getData().size() == 0) {
+                if (orderListSort(orderlistBean).size() == 0) {
                     swipeList.setLoadMoreEnabled(false);
                 }
 
@@ -324,7 +325,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
 
-                    if (orderlistBean.getData().size() == 0) {
+                    if (orderListSort(orderlistBean).size() == 0) {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
@@ -341,15 +342,15 @@ public class MyOrderListActivity extends BaseMvcActivity{
                         emptyView.setVisibility(View.GONE);
                     }
                 }
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }
 
-        if (tag.equals(orderListHistoryModel.TAG)) {
+        if (tag.equals(orderListHistoryModel.TAG) && selTagIndex == 3) {
             OrderListHistoryBean orderlistBean = (OrderListHistoryBean) object;
             if ("1".equals(orderlistBean.getStatus())) {
-                if (orderlistBean.getData().size() == 0) {
+                if (orderListSort(orderlistBean).size() == 0) {
                     swipeList.setLoadMoreEnabled(false);
                 }
 
@@ -358,7 +359,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
                     orderAdapter.setDataChanged(orderlist, selTagIndex);
                 } else {
 
-                    if (orderlistBean.getData().size() == 0) {
+                    if (orderListSort(orderlistBean).size() == 0) {
                         swipeList.setLoadMoreEnabled(false);
                         ContentUtil.makeToast(this, "没有更多了");
                         return;
@@ -375,7 +376,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
                         emptyView.setVisibility(View.GONE);
                     }
                 }
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         }
@@ -384,8 +385,13 @@ public class MyOrderListActivity extends BaseMvcActivity{
     @Override
     public void loadDataError(Throwable throwable, String tag) {
         super.loadDataError(throwable, tag);
-        // On failure the list is emptied and the empty view hidden, so neither old rows nor the
-        // empty view show.
+        // A failed load more keeps the rows shown and steps the page back to ask for it again.
+        if (currentPage > 0) {
+            currentPage--;
+            return;
+        }
+        // On a first page's failure the list is emptied and the empty view hidden, so neither old
+        // rows nor the empty view show.
         emptyView.setVisibility(View.GONE);
         orderlist.clear();
         orderAdapter.setDataChanged(orderlist, selTagIndex);

@@ -125,6 +125,8 @@ public class MyScoreActivity extends BaseMvcActivity {
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                // Only the full list pages, and a refresh starts its paging again.
+                scoreSwipeList.setLoadMoreEnabled(type == 1);
                 // Clearing here is harmless even if the request fails; a successful page 0
                 // replaces the list anyway.
                 datalist.clear();
@@ -207,7 +209,7 @@ public class MyScoreActivity extends BaseMvcActivity {
                         emptyView.setVisibility(View.GONE);
                     }
                 }
-            } else {
+            } else if (currentPage > 0) {
                 // Undo the page advance so the next load more asks for the same offset again.
                 currentPage--;
             }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MeFragmentTest extends AppTestBase {
 
@@ -42,6 +43,10 @@ public class MeFragmentTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) {
             me.findViewById(ids[i]).performClick();
             assertEquals(opened[i].getName(), nextStarted(home).getComponent().getClassName());
+        }
+        for (int id : new int[]{R.id.me_setinfo_rl, R.id.me_check_rl}) {
+            me.findViewById(id).performClick();
+            assertTrue(nextStarted(home).getStringExtra("url").startsWith("https://"));
         }
     }
 }

@@ -10,6 +10,7 @@ import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
 import com.galvilix.cloudculture.galvilix.entity.EventDetailBean;
 import com.galvilix.cloudculture.galvilix.entity.SpaceDetailBean;
+import com.galvilix.cloudculture.galvilix.mvc.model.User.CollectEventListModel;
 import com.galvilix.cloudculture.galvilix.mvc.view.Event.EventDetailActivity;
 import com.galvilix.cloudculture.galvilix.mvc.view.Space.SpaceDetailActivity;
 
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MyCollectAndCommentListTest extends AppTestBase {
 
-    /** Both collect tabs list the user's collections, and a row opens its detail with the loaded bean. */
+    /** Both collect tabs list the user's collections, a late reply of the other tab is dropped, and a row opens its detail with the loaded bean. */
     @Test
     public void collectedRowsOpenTheirDetail() {
         login("u1");
@@ -35,6 +36,8 @@ public class MyCollectAndCommentListTest extends AppTestBase {
         assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith(name));
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        CollectEventListModel late = new CollectEventListModel();
+        activity.loadDataSuccess(late.post("u1", "0", "20").blockingFirst(), late.TAG);
         assertEquals(1, lv.getAdapter().getCount());
         assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith("市文化馆"));
         click(lv, 0);

@@ -7,7 +7,12 @@ import android.widget.AdapterView;
 
 import com.galvilix.cloudculture.galvilix.AppTestBase;
 import com.galvilix.cloudculture.galvilix.R;
+import com.galvilix.cloudculture.galvilix.entity.OrderListHistoryBean;
+import com.galvilix.cloudculture.galvilix.mvc.model.User.OrderListWaitCheckModel;
 import com.galvilix.cloudculture.galvilix.mvc.view.User.OrderDetailActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,5 +62,28 @@ public class MyOrderListActivityTest extends AppTestBase {
         OrderDetailActivity cancelled = launch(OrderDetailActivity.class, nextStarted(activity));
         assertEquals("已取消", text(cancelled.getWindow().getDecorView(), R.id.status_tv));
         assertEquals(View.GONE, cancelled.findViewById(R.id.cancel_rv).getVisibility());
+    }
+
+    /** A reply with room orders only shows them and pages on; a failed load more keeps the rows and asks again. */
+    @Test
+    public void roomOrdersAloneAndAFailedLoadMoreKeepTheRows() {
+        login("u1");
+        MyOrderListActivity activity = launch(MyOrderListActivity.class, new Intent());
+        AdapterView<?> lv = list(activity);
+        OrderListWaitCheckModel model = new OrderListWaitCheckModel();
+        JsonObject reply = new Gson().toJsonTree(model.post("u1", "0", "20").blockingFirst()).getAsJsonObject();
+        reply.remove("data");
+        activity.loadDataSuccess(new Gson().fromJson(reply, OrderListHistoryBean.class), model.TAG);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(rowText(lv, 0), rowText(lv, 0).startsWith("排练厅 市文化馆"));
+
+        offline(true);
+        swipe(activity).setLoadingMore(true);
+        offline(false);
+        assertEquals("网络请求失败，请稍后重试", latestToast());
+        assertEquals(1, lv.getAdapter().getCount());
+        swipe(activity).setLoadingMore(true);
+        assertEquals("没有更多了", latestToast());
+        assertEquals(1, lv.getAdapter().getCount());
     }
 }

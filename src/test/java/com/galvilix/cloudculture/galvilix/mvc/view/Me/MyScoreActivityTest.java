@@ -44,5 +44,9 @@ public class MyScoreActivityTest extends AppTestBase {
         swipe(all).setLoadingMore(true);
         assertEquals(26, allList.getAdapter().getCount());
         assertEquals("没有更多了", latestToast());
+        swipe(all).setRefreshing(true);
+        assertEquals(20, allList.getAdapter().getCount());
+        swipe(all).setLoadingMore(true);
+        assertEquals(26, allList.getAdapter().getCount());
     }
 }

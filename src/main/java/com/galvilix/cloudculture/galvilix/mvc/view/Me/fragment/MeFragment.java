@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View view) {
                 if (MyApplication.isloginAndToLogin(activity)) {
                     Intent intent = new Intent(activity, NativeWebViewActivity.class);
-                    intent.putExtra("url", "http://www.app-portal.example/wechatRoom/authTeamUser.do?type=app&userId=" + MyApplication.getUserinfo().getUserId());
+                    intent.putExtra("url", "https://www.app-portal.example/wechatRoom/authTeamUser.do?type=app&userId=" + MyApplication.getUserinfo().getUserId());
                     intent.putExtra("auth", "authTeamUser");
                     activity.startActivityHasAnim(intent);
                 }
@@ -224,7 +224,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View view) {
                 if (MyApplication.isloginAndToLogin(activity)) {
                     Intent intent = new Intent(activity, NativeWebViewActivity.class);
-                    intent.putExtra("url", "http://www.app-portal.example/wechatUser/auth.do?type=app&userId=" + MyApplication.getUserinfo().getUserId());
+                    intent.putExtra("url", "https://www.app-portal.example/wechatUser/auth.do?type=app&userId=" + MyApplication.getUserinfo().getUserId());
                     intent.putExtra("auth", "auth");
                     activity.startActivityHasAnim(intent);
                 }
