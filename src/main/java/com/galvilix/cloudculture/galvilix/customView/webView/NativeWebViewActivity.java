@@ -356,10 +356,16 @@ public class NativeWebViewActivity extends BaseMvcActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
+        timetask.cancel();
+        if (instance == this) {
+            instance = null;
+        }
         if (webview != null) {
             webview.loadUrl("about:blank");
+            ((ViewGroup) webview.getParent()).removeView(webview);
+            webview.destroy();
         }
+        super.onDestroy();
 
     }
 

@@ -27,7 +27,7 @@ public class AdverPageActivity extends BaseMvcActivity {
     private ImageView start_img;
     private int progress = 0;//进度变量
     private Bitmap bm;//广告图片
-    private boolean isOver = false;//是否进入首页
+    private volatile boolean isOver = false;//是否进入首页
 
 
     @Override
@@ -122,14 +122,25 @@ public class AdverPageActivity extends BaseMvcActivity {
 
     /**
      * Opens HomeActivity and closes the ad page so Back does not return to it; the fade transition
-     * is set right after finish().
+     * is set right after finish(). A skip tap and the countdown's end may both get here: only the
+     * first opens home, and none does once the page is closing.
      */
-    public void gotoHome() {
+    public synchronized void gotoHome() {
+        if (isFinishing()) {
+            return;
+        }
 
         ContentUtil.makeLog("广告页","去首页");
         startActivity(new Intent(this, HomeActivity.class));
         finish();
         overridePendingTransition(R.anim.activity_alphafrom, R.anim.activity_alphato);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the page ends the countdown.
+        isOver = true;
+        super.onDestroy();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.galvilix.cloudculture.galvilix.util.BitmapUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -38,5 +39,13 @@ public class AdverPageActivityTest extends AppTestBase {
         page.findViewById(R.id.Cancle_tv).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         assertTrue(page.isFinishing());
+        page.gotoHome();
+        assertNull("the countdown's end opens home a second time", nextStarted(page));
+
+        ActivityController<AdverPageActivity> left = Robolectric.buildActivity(AdverPageActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        left.get().run.run();
+        assertNull("the countdown opens home after the user left", nextStarted(left.get()));
     }
 }

@@ -2,6 +2,7 @@ package com.galvilix.cloudculture.galvilix.mvc.view.Event.adapter;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,12 +79,12 @@ public class EventSubTagGvAdapter extends BaseAdapter {
         tv.setLayoutParams(lp);
         tv.setText(bean.getTitle() + "");
         // Navigation starts after the ripple animation completes, not on the first touch. The
-        // title goes into the URL as is and is also passed as the page title.
+        // title goes into the URL encoded and is also passed as the page title.
         rv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
                 String url = "http://www.portal.example/wechatActivity/preActivityListTagSub.do?activityType=" +
-                        bean.getTagSubId() + "&advertTitle=" + bean.getTitle();
+                        bean.getTagSubId() + "&advertTitle=" + Uri.encode(bean.getTitle());
 
                 Intent intent = new Intent(context, NativeWebViewActivity.class);
                 intent.putExtra("url", url);

@@ -27,8 +27,8 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
     private List<EventTagBean.DataInfo> list;
 
     /**
-     * Maps a position to the holder last bound there. Holders are recycled, so one holder can sit
-     * under several positions.
+     * Maps each bound position to its holder. Holders are recycled, so a holder leaves its old
+     * position when it is bound to another.
      */
     private Map<Integer, ViewHolder> mMap = new HashMap<>();
 
@@ -69,6 +69,7 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        mMap.values().remove(holder);
         mMap.put(position, holder);
 
         holder.mTvAge.setText(info.getTagName());
@@ -96,10 +97,14 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
     }
 
     /**
-     * Restyles only the view mapped to p and leaves the bean's flag unchanged. p must already have
-     * been bound. Only p == 0 forces a full refresh, where every cell is restyled from its flag.
+     * Restyles only the view mapped to p and leaves the bean's flag unchanged; a p with no bound
+     * view is left alone. Only p == 0 forces a full refresh, where every cell is restyled from its
+     * flag.
      */
     public void isSelect(int p, boolean b) {
+        if (mMap.get(p) == null) {
+            return;
+        }
 
         if (b) {
             mMap.get(p).mTvAge.setBackgroundResource(R.drawable.corner_system_4dp_bt);
