@@ -65,6 +65,11 @@ public class JumpMethodTest extends AppTestBase {
         i = next(OrderDetailActivity.class);
         assertEquals("ro1", i.getStringExtra("id"));
         assertEquals(1, i.getIntExtra("type", -1));
+        JumpMethod.jumpEventOrderDetail(a, "o1");
+        assertEquals(0, next(OrderDetailActivity.class).getIntExtra("type", -1));
+        JumpMethod.jumpEventOrderDetail(a, "");
+        JumpMethod.jumpRoomOrderDetail(a, null);
+        assertNull(nextStarted(a));
         JumpMethod.jumpOrderList(a);
         next(MyOrderListActivity.class);
 

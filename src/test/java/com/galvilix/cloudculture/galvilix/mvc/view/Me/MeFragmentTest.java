@@ -48,5 +48,9 @@ public class MeFragmentTest extends AppTestBase {
             me.findViewById(id).performClick();
             assertTrue(nextStarted(home).getStringExtra("url").startsWith("https://"));
         }
+
+        login("u2");
+        controller.pause().resume();
+        assertEquals("未认证", text(me, R.id.me_check_tv));
     }
 }
