@@ -249,7 +249,7 @@ public class JumpMethod {
     //跳转到订单详情
     public static void jumpEventOrderDetail(BaseMvcActivity activity,String id){
         if(MyApplication.isloginAndToLogin(activity) ) {
-            if(MyUtil.isEmpty(id)){
+            if(MyUtil.hasText(id)){
                 // The "type" extra is 0 for event orders and 1 for room orders. The same
                 // OrderDetailActivity serves both.
                 Intent intent = new Intent(activity, OrderDetailActivity.class);
@@ -267,7 +267,7 @@ public class JumpMethod {
     //跳转到订单详情
     public static void jumpRoomOrderDetail(BaseMvcActivity activity,String id){
         if(MyApplication.isloginAndToLogin(activity) ) {
-            if(MyUtil.isEmpty(id)){
+            if(MyUtil.hasText(id)){
                 Intent intent = new Intent(activity, OrderDetailActivity.class);
                 intent.putExtra("id", "" + id);
                 intent.putExtra("type", 1);

@@ -80,13 +80,13 @@ public class MyApplication extends Application {
     }
 
     public static boolean islogin() {
-        return MyUtil.isEmpty(sharepref.getString("userid", ""));
+        return MyUtil.hasText(sharepref.getString("userid", ""));
     }
 
     /** 当前用户，未登录为 null */
     public static UserBean.userinfo getUserinfo() {
         String json = sharepref.getString("userinfo", "");
-        return MyUtil.isEmpty(json) ? new Gson().fromJson(json, UserBean.userinfo.class) : null;
+        return MyUtil.hasText(json) ? new Gson().fromJson(json, UserBean.userinfo.class) : null;
     }
 
     /** 记录用户信息 */
@@ -120,6 +120,6 @@ public class MyApplication extends Application {
     /** 团体认证已通过 */
     public static boolean isTeamCheck() {
         UserBean.userinfo user = islogin() ? getUserinfo() : null;
-        return user != null && MyUtil.isEmpty(user.getTeamUserSize()) && !"0".equals(user.getTeamUserSize());
+        return user != null && MyUtil.hasText(user.getTeamUserSize()) && !"0".equals(user.getTeamUserSize());
     }
 }

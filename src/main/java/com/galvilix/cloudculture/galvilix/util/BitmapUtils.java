@@ -25,7 +25,7 @@ public class BitmapUtils {
 
     /** asks the image host for a w x h copy */
     public static String checkImgSizeUrl(String url, int w, int h) {
-        if (!MyUtil.isEmpty(url) || "null".equals(url)) {
+        if (!MyUtil.hasText(url) || "null".equals(url)) {
             return url;
         }
         return url + (url.contains("?") ? "&" : "?") + "width=" + w + "&height=" + h;

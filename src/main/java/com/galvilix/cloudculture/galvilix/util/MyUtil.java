@@ -3,9 +3,9 @@ package com.galvilix.cloudculture.galvilix.util;
 public class MyUtil {
 
     /**
-     * true when s has text (not null, not empty): every caller reads it this way.
+     * true when s has text (not null, not empty).
      */
-    public static boolean isEmpty(String s) {
+    public static boolean hasText(String s) {
         return s != null && s.length() > 0;
     }
 

@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 public class MyUtilTest {
 
     @Test
-    public void isEmptyIsTrueWhenTheTextHasContent() {
-        assertTrue(MyUtil.isEmpty("a"));
-        assertFalse(MyUtil.isEmpty(""));
-        assertFalse(MyUtil.isEmpty(null));
+    public void hasTextIsTrueOnlyWhenTheTextHasContent() {
+        assertTrue(MyUtil.hasText("a"));
+        assertFalse(MyUtil.hasText(""));
+        assertFalse(MyUtil.hasText(null));
     }
 
     @Test

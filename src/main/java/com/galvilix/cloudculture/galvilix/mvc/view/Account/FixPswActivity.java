@@ -73,7 +73,7 @@ public class FixPswActivity extends BaseMvcActivity {
                 String psw1 = pswEt.getText().toString();
                 String psw2 = psw2Et.getText().toString();
                 String psw3 = psw3Et.getText().toString();
-                if (MyUtil.isEmpty(psw1)) {
+                if (MyUtil.hasText(psw1)) {
                     if (psw2 != null && psw3 != null && psw2.equals(psw3)) {
                         if (psw2.length() >= 6) {
                             Pattern p = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$");

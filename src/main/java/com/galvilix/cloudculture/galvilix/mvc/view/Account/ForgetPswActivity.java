@@ -100,7 +100,7 @@ public class ForgetPswActivity extends BaseMvcActivity {
                     if (checkTel != null && checkTel.equals(phoneNum)) {
                         if (code != null) {
                             // 验证码由服务器在重置密码时校验
-                            if (MyUtil.isEmpty(msgCode)) {
+                            if (MyUtil.hasText(msgCode)) {
                                 Intent in = new Intent(ForgetPswActivity.this, ResetPswActivity.class);
                                 in.putExtra("tel", phoneNum);
                                 in.putExtra("code", msgCode);

@@ -84,7 +84,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
             @Override
             public void onComplete(RippleView rippleView) {
                 Intent in = new Intent(LoginCheckNumActivity.this, LoginPswActivity.class);
-                if (MyUtil.isEmpty(url)) {
+                if (MyUtil.hasText(url)) {
                     in.putExtra("url", url);
                 }
                 startActivityHasAnim2(in);
@@ -115,7 +115,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
                     ContentUtil.makeToast(LoginCheckNumActivity.this, "请输入手机号");
                 } else {
                     if (checkTel != null && checkTel.equals(phoneNum)) {
-                        if (MyUtil.isEmpty(msgCode)) {
+                        if (MyUtil.hasText(msgCode)) {
                             requestNetWorkData(loginCheckNumModel.post(checkTel, msgCode), loginCheckNumModel.TAG);
                         } else {
                             ContentUtil.makeToast(LoginCheckNumActivity.this, "请发送验证码");
@@ -197,7 +197,7 @@ public class LoginCheckNumActivity extends BaseMvcActivity {
             MyApplication.putPref(result.getData().get(0));
             activity.sendBroadcast(new Intent("hasLogin"));
             if (NativeWebViewActivity.instance != null && NativeWebViewActivity.instance.webview != null) {
-                if (MyUtil.isEmpty(url)) {
+                if (MyUtil.hasText(url)) {
                     NativeWebViewActivity.instance.webview.loadUrl(url);
                 } else {
                     NativeWebViewActivity.instance.webview.reload();

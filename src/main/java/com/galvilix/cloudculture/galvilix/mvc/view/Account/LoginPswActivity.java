@@ -78,7 +78,7 @@ public class LoginPswActivity extends BaseMvcActivity {
             @Override
             public void onClick(View view) {
                 Intent in = new Intent(LoginPswActivity.this, LoginCheckNumActivity.class);
-                if (MyUtil.isEmpty(url)) {
+                if (MyUtil.hasText(url)) {
                     in.putExtra("url", url);
                 }
                 startActivityHasAnim(in);
@@ -98,9 +98,9 @@ public class LoginPswActivity extends BaseMvcActivity {
             public void onComplete(RippleView rippleView) {
                 String phoneNum = telEt.getText().toString();
                 String psw = pswEt.getText().toString();
-                if (!MyUtil.isEmpty(phoneNum)) {
+                if (!MyUtil.hasText(phoneNum)) {
                     ContentUtil.makeToast(LoginPswActivity.this, "请输入手机号");
-                } else if (!MyUtil.isEmpty(psw)) {
+                } else if (!MyUtil.hasText(psw)) {
                     ContentUtil.makeToast(LoginPswActivity.this, "请输入密码");
                 } else {
                     requestNetWorkData(loginPswModel.post(phoneNum, MD5Utils.MD5(psw)), loginPswModel.TAG);

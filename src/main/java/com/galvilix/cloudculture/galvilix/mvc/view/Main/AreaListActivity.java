@@ -139,7 +139,7 @@ public class AreaListActivity extends BaseMvcActivity {
         // Both requests go through loadDataSuccess, which tells them apart by flag: TAG + "name"
         // only resolves a placeId and then calls initialized() again, and TAG loads the list to
         // show.
-        if (MyUtil.isEmpty(placeName) && !MyUtil.isEmpty(placeId)) {
+        if (MyUtil.hasText(placeName) && !MyUtil.hasText(placeId)) {
 
             requestNetWorkData(areaListModel.post("", "", placeName), areaListModel.TAG + "name");
             placeName = "";
@@ -185,7 +185,7 @@ public class AreaListActivity extends BaseMvcActivity {
             @Override
             public void onComplete(RippleView rippleView) {
                 String text = mSearchEt.getText().toString();
-                if (MyUtil.isEmpty(text) && list.size() > 0) {
+                if (MyUtil.hasText(text) && list.size() > 0) {
                     ArrayList<AreaListBean.DataInfo> list1 = new ArrayList<AreaListBean.DataInfo>();
                     for (AreaListBean.DataInfo data : list) {
                         if (data.getPlaceName().contains(text)) {
@@ -238,11 +238,11 @@ public class AreaListActivity extends BaseMvcActivity {
      */
     private void setClick(AreaListBean.DataInfo data) {
         // An item named with the city that also has a parent name just closes the picker.
-        if (data.getPlaceName().contains("镇江") && !MyUtil.isEmpty(data.getPlaceParentName())) {
+        if (data.getPlaceName().contains("镇江") && !MyUtil.hasText(data.getPlaceParentName())) {
             finishHasAnim2();
-        } else if (MyUtil.isEmpty(data.getPlaceAndroidUrl())) {
+        } else if (MyUtil.hasText(data.getPlaceAndroidUrl())) {
             JumpMethod.AppUrlJumping(data.getPlaceAndroidUrl(), AreaListActivity.this);
-        } else if (MyUtil.isEmpty(data.getPlaceWapUrl())) {
+        } else if (MyUtil.hasText(data.getPlaceWapUrl())) {
             Intent intent = new Intent(AreaListActivity.this, NativeWebViewActivity.class);
             intent.putExtra("url", data.getPlaceWapUrl());
             intent.putExtra("from", "area");
@@ -251,7 +251,7 @@ public class AreaListActivity extends BaseMvcActivity {
             // The picker is finished after the web page starts, so Back from that page skips the
             // picker.
             finishHasAnim2();
-        } else if (MyUtil.isEmpty(data.getPlaceId())) {
+        } else if (MyUtil.hasText(data.getPlaceId())) {
             // Moves down a level by reloading with the tapped item's id.
             placeId = data.getPlaceId();
             initialized();

@@ -93,7 +93,7 @@ public class HomeActivity extends BaseMvcActivity {
     public void loadDataSuccess(Object data, String tag) {
         if (tag.equals(adverImgModel.TAG)) {
             ResultBean bean = (ResultBean) data;
-            if (MyUtil.isEmpty(bean.getData())) {
+            if (MyUtil.hasText(bean.getData())) {
                 MyApplication.imageLoader.loadImage(BitmapUtils.checkImgUrl(bean.getData()), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

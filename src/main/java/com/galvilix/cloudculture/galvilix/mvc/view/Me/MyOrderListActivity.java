@@ -220,7 +220,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
                 // position.
                 BaseOrderListBean bean = orderlist.get((int) ll);
                 Intent intent = new Intent(MyOrderListActivity.this, OrderDetailActivity.class);
-                if (MyUtil.isEmpty(bean.getActivityId())) {
+                if (MyUtil.hasText(bean.getActivityId())) {
                     intent.putExtra("id", "" + bean.getActivityOrderId());
                     intent.putExtra("type", 0);
                 }else {

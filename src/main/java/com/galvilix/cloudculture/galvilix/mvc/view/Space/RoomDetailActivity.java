@@ -90,11 +90,11 @@ public class RoomDetailActivity extends BaseMvcActivity {
                 if (!MyApplication.isloginAndToLogin(RoomDetailActivity.this)) {
                     return;
                 }
-                if (!MyUtil.isEmpty(nameEt.getText().toString())) {
+                if (!MyUtil.hasText(nameEt.getText().toString())) {
                     ContentUtil.makeToast(RoomDetailActivity.this, "请输入预订人姓名");
-                } else if (!MyUtil.isEmpty(telEt.getText().toString())) {
+                } else if (!MyUtil.hasText(telEt.getText().toString())) {
                     ContentUtil.makeToast(RoomDetailActivity.this, "请输入联系电话");
-                } else if (!MyUtil.isEmpty(purposeEt.getText().toString())) {
+                } else if (!MyUtil.hasText(purposeEt.getText().toString())) {
                     ContentUtil.makeToast(RoomDetailActivity.this, "请输入使用用途");
                 } else {
                     bookId = books.get(i).getBookId();

@@ -107,7 +107,7 @@ public abstract class PicturePostActivity extends BaseMvcActivity {
         commitRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                if (MyUtil.isEmpty(contentEt.getText().toString().trim())) {
+                if (MyUtil.hasText(contentEt.getText().toString().trim())) {
                     uploadIndex = 0;
                     imgUrls = "";
                     uploadNext();

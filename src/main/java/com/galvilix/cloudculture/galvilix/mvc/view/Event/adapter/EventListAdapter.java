@@ -151,7 +151,7 @@ public class EventListAdapter extends BaseAdapter {
             vh.timeTv.setText(bean.getActivityStartTime() + " ~ " +
                     bean.getActivityEndTime() + " | " + bean.getActivityLocationName());
         } else {  //如果截止时间和开始时间相同 就不显示截止时间
-            if (MyUtil.isEmpty(bean.getActivityLocationName()) && MyUtil.isEmpty(bean.getActivityStartTime())) {
+            if (MyUtil.hasText(bean.getActivityLocationName()) && MyUtil.hasText(bean.getActivityStartTime())) {
                 vh.timeTv.setText(bean.getActivityStartTime() + " | " + bean.getActivityLocationName());
             } else {
                 vh.timeTv.setText(bean.getActivityLocationName());
@@ -177,7 +177,7 @@ public class EventListAdapter extends BaseAdapter {
         vh.tagTv2.setVisibility(View.GONE);
         vh.tagTv3.setVisibility(View.GONE);
         ArrayList<String> tag = new ArrayList<>();
-        if (MyUtil.isEmpty(bean.getTagName())) {
+        if (MyUtil.hasText(bean.getTagName())) {
             tag.add(bean.getTagName());
         }
 

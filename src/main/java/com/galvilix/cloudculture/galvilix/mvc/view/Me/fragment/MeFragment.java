@@ -328,7 +328,7 @@ public class MeFragment extends BaseFragment {
                     break;
             }
 
-            if (!MyUtil.isEmpty(MyApplication.getUserinfo().getTeamUserSize())
+            if (!MyUtil.hasText(MyApplication.getUserinfo().getTeamUserSize())
                     || "0".equals(MyApplication.getUserinfo().getTeamUserSize())) {
                 checkTv.setText("未认证");
 

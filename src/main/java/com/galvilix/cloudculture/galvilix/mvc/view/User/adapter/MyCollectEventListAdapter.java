@@ -64,10 +64,10 @@ public class MyCollectEventListAdapter extends BaseAdapter {
 			}
 			MyApplication.imageLoader.displayImage(BitmapUtils.checkImgUrl(temp.getActivityIconUrl()),holder.mCollectIv, MyApplication.imgOptions);
 			holder.mCollectTitle.setText(temp.getActivityName()+"");
-			// When MyUtil.isEmpty returns true for the end time, the row shows "start-end".
+			// When the end time has text, the row shows "start-end".
 			// Otherwise it shows only the start time. Rows are recycled, so both branches set the
 			// text.
-			if(MyUtil.isEmpty(temp.getActivityEndTime()))
+			if(MyUtil.hasText(temp.getActivityEndTime()))
 				holder.mCollectData.setText(temp.getActivityStartTime()+"-"+temp.getActivityEndTime());
 			else
 				holder.mCollectData.setText(temp.getActivityStartTime()+"");

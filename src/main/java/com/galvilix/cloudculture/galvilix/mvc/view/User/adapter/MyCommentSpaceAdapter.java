@@ -68,7 +68,7 @@ public class MyCommentSpaceAdapter extends BaseAdapter {
 			holder.timeTv.setText(temp.getCommentTime());
 			// Image URLs arrive comma-joined, e.g. "a.jpg,b.jpg" gives two cells. split drops
 			// trailing empty entries.
-			if (MyUtil.isEmpty(temp.getCommentImgUrl())) {
+			if (MyUtil.hasText(temp.getCommentImgUrl())) {
 				// 非空 数组 赋值
 				List<String> tempList = Arrays.asList(temp.getCommentImgUrl().split(","));
 				// Arrays.asList returns a fixed-size view, so it is copied into an ArrayList for

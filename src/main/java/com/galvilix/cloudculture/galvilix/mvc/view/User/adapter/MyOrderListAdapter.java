@@ -57,7 +57,7 @@ public class MyOrderListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_user_orderlist, null);
         }
         ImageView iv = (ImageView) convertView.findViewById(R.id.order_iv);
-        boolean isEvent = MyUtil.isEmpty(bean.getActivityId());
+        boolean isEvent = MyUtil.hasText(bean.getActivityId());
         MyApplication.imageLoader.displayImage(BitmapUtils.checkImgUrl(isEvent ? bean.getActivityIconUrl() : bean.getRoomPicUrl()), iv, MyApplication.imgOptions);
         ((TextView) convertView.findViewById(R.id.name_tv)).setText(isEvent ? bean.getActivityName() : bean.getRoomName());
         ((TextView) convertView.findViewById(R.id.venue_tv)).setText(bean.getVenueName() + "");
