@@ -13,13 +13,13 @@ import retrofit2.http.POST;
 public class LoginPswModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
-    LoginCheckMsgService service = networkManager.getRetrofit("https://www.appserver.example").create(LoginCheckMsgService.class);
+    LoginPswService service = networkManager.getRetrofit("https://www.appserver.example").create(LoginPswService.class);
 
     public Flowable<UserBean> post(String userMobileNo,String userPwd){
         return service.getBeforeNews(userMobileNo,userPwd);
     }
 
-    public interface LoginCheckMsgService {
+    public interface LoginPswService {
         @Headers("Cache-Control: public, max-age=0")
         @FormUrlEncoded
         @POST("/login/doLogin.do")
