@@ -36,6 +36,6 @@ public class LoginCheckMsgModel extends BaseModel {
         @Headers("Cache-Control: public, max-age=0")
         @POST("/user/login")
         Flowable<LoginBean> getBeforeNews(
-                @Body RequestBody body1);
+                @Body RequestBody body);
     }
 }
