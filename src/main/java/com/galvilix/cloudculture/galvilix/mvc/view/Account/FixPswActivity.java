@@ -28,7 +28,7 @@ public class FixPswActivity extends BaseMvcActivity {
 
     private CommitRippleView toCommitRv;//提交按钮
 
-    private EditText pswEt, psw2Et, psw3Et;
+    private EditText oldPswEt, newPswEt, newPsw2Et;
 
     @Override
     protected int getLayoutId() {
@@ -46,9 +46,9 @@ public class FixPswActivity extends BaseMvcActivity {
         titleTv.setText("修改密码");
         titleTv.setTextColor(getResources().getColor(R.color.text_dark));
 
-        pswEt = (EditText) findViewById(R.id.et3);
-        psw2Et = (EditText) findViewById(R.id.et4);
-        psw3Et = (EditText) findViewById(R.id.et5);
+        oldPswEt = (EditText) findViewById(R.id.et3);
+        newPswEt = (EditText) findViewById(R.id.et4);
+        newPsw2Et = (EditText) findViewById(R.id.et5);
         toCommitRv = (CommitRippleView) findViewById(R.id.tocommit_rv);
 
         fixPswModel = new ResetPswFixModel();
@@ -70,17 +70,17 @@ public class FixPswActivity extends BaseMvcActivity {
         toCommitRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                String psw1 = pswEt.getText().toString();
-                String psw2 = psw2Et.getText().toString();
-                String psw3 = psw3Et.getText().toString();
-                if (MyUtil.hasText(psw1)) {
-                    if (psw2 != null && psw3 != null && psw2.equals(psw3)) {
-                        if (psw2.length() >= 6) {
+                String oldPsw = oldPswEt.getText().toString();
+                String newPsw = newPswEt.getText().toString();
+                String newPsw2 = newPsw2Et.getText().toString();
+                if (MyUtil.hasText(oldPsw)) {
+                    if (newPsw != null && newPsw2 != null && newPsw.equals(newPsw2)) {
+                        if (newPsw.length() >= 6) {
                             Pattern p = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$");
-                            Matcher m = p.matcher(psw2);
+                            Matcher m = p.matcher(newPsw);
                             if (m.matches()) {
                                 String id = MyApplication.getUserinfo().getUserId();
-                                requestNetWorkData(fixPswModel.post(id, MD5Utils.MD5(psw1), MD5Utils.MD5(psw2)), fixPswModel.TAG);
+                                requestNetWorkData(fixPswModel.post(id, MD5Utils.MD5(oldPsw), MD5Utils.MD5(newPsw)), fixPswModel.TAG);
                             } else {
                                 ContentUtil.makeToast(FixPswActivity.this, "密码必须包含字母和数字，长度6-20位");
                             }
