@@ -32,7 +32,7 @@ public class ZanSpaceModel extends BaseModel {
         service = networkManager.getRetrofit("http://www.api-host.example").create(ZanService.class);
     }
 
-    public Flowable<ResultBean> post(String uid, String eventKey) {
-        return service.getBeforeNews(uid, eventKey);
+    public Flowable<ResultBean> post(String uid, String venueId) {
+        return service.getBeforeNews(uid, venueId);
     }
 }
