@@ -13,16 +13,16 @@ public class AntiqueListByTypeModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
     public AntiqueListByTypeModel() {
-        service = networkManager.getRetrofit("http://www.portal.example").create(AntiqueListService.class);
+        service = networkManager.getRetrofit("http://www.portal.example").create(AntiqueListByTypeService.class);
     }
 
-    AntiqueListService service;
+    AntiqueListByTypeService service;
 
     public Flowable<AntiqueListBean> post(String venueId, String antiqueTypeName, String pageIndex, String pageNum) {
         return service.getBeforeNews(venueId, antiqueTypeName, pageIndex, pageNum);
     }
 
-    public interface AntiqueListService {
+    public interface AntiqueListByTypeService {
         @POST("/appAntique/screenAppAntiqueTypeName.do")
         @Headers("Cache-Control: public, max-age=" + 0)
         Flowable<AntiqueListBean> getBeforeNews(@Query("venueId") String venueId,
