@@ -22,7 +22,7 @@ import com.galvilix.cloudculture.galvilix.mvc.view.Me.MyOrderListActivity;
  * real-name and team checks, offers a button to complete them.
  */
 public class RoomBookInfoActivity extends BaseMvcActivity {
-    private ImageView Partiion_iv;
+    private ImageView Partition_iv;
     private TextView Myroom_tv;
     private Button btn;
     private String roomId;
@@ -60,7 +60,7 @@ public class RoomBookInfoActivity extends BaseMvcActivity {
         bookId=getIntent().getExtras().getString("bookId");
         tuserId=getIntent().getExtras().getString("tuserId");
         bean= (RoomBookInfoBean.DataInfo) getIntent().getExtras().getSerializable("bean");
-        Partiion_iv=(ImageView) findViewById(R.id.Partition_iv);
+        Partition_iv=(ImageView) findViewById(R.id.Partition_iv);
         Myroom_tv=(TextView) findViewById(R.id.Myroom_tv);
         btn= (Button) findViewById(R.id.btn);
         titleTv.setText("活动室预订");
@@ -106,11 +106,11 @@ public class RoomBookInfoActivity extends BaseMvcActivity {
         // check shows them.
         if (MyApplication.isRealCheck()&&MyApplication.isTeamCheck()){
             btn.setVisibility(View.GONE);
-            Partiion_iv.setVisibility(View.GONE);
+            Partition_iv.setVisibility(View.GONE);
             Myroom_tv.setVisibility(View.GONE);
         }else {
             btn.setVisibility(View.VISIBLE);
-           Partiion_iv.setVisibility(View.VISIBLE);
+           Partition_iv.setVisibility(View.VISIBLE);
             Myroom_tv.setVisibility(View.VISIBLE);
         }
     }
