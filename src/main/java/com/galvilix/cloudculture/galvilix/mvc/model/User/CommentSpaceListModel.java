@@ -17,7 +17,7 @@ public class CommentSpaceListModel extends BaseModel {
 
     public final String TAG = getClass().getName();
 
-    public interface CommentEventListService {
+    public interface CommentSpaceListService {
         @Headers("Cache-Control: public, max-age=3600")
         @POST("/appVenue/appVenueCommentList.do")
         Flowable<CommentSpaceListBean> getBeforeNews(@Query("userId") String userId,
@@ -26,11 +26,11 @@ public class CommentSpaceListModel extends BaseModel {
 
     }
 
-    CommentEventListService service;
+    CommentSpaceListService service;
 
     public CommentSpaceListModel() {
 
-        service = networkManager.getRetrofit("http://www.api-host.example").create(CommentEventListService.class);
+        service = networkManager.getRetrofit("http://www.api-host.example").create(CommentSpaceListService.class);
     }
 
     public Flowable<CommentSpaceListBean> post(String userId, String pageIndex, String pageNum) {

@@ -11,11 +11,11 @@ import retrofit2.http.Query;
 
 public class FeedBackModel extends BaseModel {
     public final String TAG = getClass().getName();
-    RoomOrderDetailService service =
+    FeedBackService service =
             networkManager
                     .getRetrofit("http://www.culture-app.example")
-                    .create(RoomOrderDetailService.class);
-    public interface RoomOrderDetailService{
+                    .create(FeedBackService.class);
+    public interface FeedBackService{
         @Headers("Cache-Control: public, max-age=3600")
         @POST("/appUser/appFeedInformation.do")
         Flowable<ResultBean> getBeforeNews(

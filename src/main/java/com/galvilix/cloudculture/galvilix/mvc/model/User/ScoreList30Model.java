@@ -12,11 +12,11 @@ import retrofit2.http.Query;
 public class ScoreList30Model extends BaseModel {
 
     public final String TAG = getClass().getName();
-    ScoreListService service =
+    ScoreList30Service service =
             networkManager
                     .getRetrofit("http://www.culture-app.example")
-                    .create(ScoreListService.class);
-    public interface ScoreListService{
+                    .create(ScoreList30Service.class);
+    public interface ScoreList30Service{
         @Headers("Cache-Control: public, max-age=3600")
         @POST("/appUser/appUserIntegralDetail.do")
         Flowable<ScoreBean> getBeforeNews(
