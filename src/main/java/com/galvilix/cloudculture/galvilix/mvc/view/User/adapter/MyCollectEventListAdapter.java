@@ -51,27 +51,27 @@ public class MyCollectEventListAdapter extends BaseAdapter {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final CollectEventListBean.DataInfo temp=list.get(position);
-			ViewHolder1 holder;
+			final CollectEventListBean.DataInfo bean=list.get(position);
+			ViewHolder holder;
 			if(convertView==null) {
 				convertView=inflater.inflate(R.layout.item_user_collectlist,null);
-				holder=new ViewHolder1(convertView);
+				holder=new ViewHolder(convertView);
 				// The holder is stored under the tag_first key, so reads must use the same key.
 				convertView.setTag(R.id.tag_first, holder);
 			}
 			else {
-				holder = (ViewHolder1) convertView.getTag(R.id.tag_first);
+				holder = (ViewHolder) convertView.getTag(R.id.tag_first);
 			}
-			MyApplication.imageLoader.displayImage(BitmapUtils.checkImgUrl(temp.getActivityIconUrl()),holder.mCollectIv, MyApplication.imgOptions);
-			holder.mCollectTitle.setText(temp.getActivityName()+"");
+			MyApplication.imageLoader.displayImage(BitmapUtils.checkImgUrl(bean.getActivityIconUrl()),holder.mCollectIv, MyApplication.imgOptions);
+			holder.mCollectTitle.setText(bean.getActivityName()+"");
 			// When the end time has text, the row shows "start-end".
 			// Otherwise it shows only the start time. Rows are recycled, so both branches set the
 			// text.
-			if(MyUtil.hasText(temp.getActivityEndTime()))
-				holder.mCollectData.setText(temp.getActivityStartTime()+"-"+temp.getActivityEndTime());
+			if(MyUtil.hasText(bean.getActivityEndTime()))
+				holder.mCollectData.setText(bean.getActivityStartTime()+"-"+bean.getActivityEndTime());
 			else
-				holder.mCollectData.setText(temp.getActivityStartTime()+"");
-			holder.mCollectLocaiton.setText(temp.getVenueName()+"");
+				holder.mCollectData.setText(bean.getActivityStartTime()+"");
+			holder.mCollectLocaiton.setText(bean.getVenueName()+"");
 			return convertView;
 		}
 		
@@ -86,10 +86,10 @@ public class MyCollectEventListAdapter extends BaseAdapter {
 			this.notifyDataSetChanged();
 		}
 		
-		private class ViewHolder1 {
+		private class ViewHolder {
 			public ImageView mCollectIv;
 			public TextView mCollectTitle,mCollectData,mCollectLocaiton;
-			public ViewHolder1(View itemView) {
+			public ViewHolder(View itemView) {
 				mCollectIv=(ImageView)itemView.findViewById(R.id.collect_iv);
 				mCollectTitle=(TextView)itemView.findViewById(R.id.collect_title);
 				mCollectData=(TextView)itemView.findViewById(R.id.collect_data);

@@ -49,22 +49,22 @@ public class MyCollectSpaceListAdapter extends BaseAdapter {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final CollectSpaceListBean.DataInfo temp=list.get(position);
-			ViewHolder1 holder;
+			final CollectSpaceListBean.DataInfo bean=list.get(position);
+			ViewHolder holder;
 			if(convertView==null) {
 				convertView=inflater.inflate(R.layout.item_user_collectlist,null);
-				holder=new ViewHolder1(convertView);
+				holder=new ViewHolder(convertView);
 				// The holder is stored under the tag_first key, so reads must use the same key.
 				convertView.setTag(R.id.tag_first, holder);
 			}
 			else {
-				holder = (ViewHolder1) convertView.getTag(R.id.tag_first);
+				holder = (ViewHolder) convertView.getTag(R.id.tag_first);
 			}
-			MyApplication.imageLoader.displayImage(BitmapUtils.checkImgUrl(temp.getVenueIconUrl()),holder.mCollectIv, MyApplication.imgOptions);
-			holder.mCollectTitle.setText(temp.getVenueName()+"");
+			MyApplication.imageLoader.displayImage(BitmapUtils.checkImgUrl(bean.getVenueIconUrl()),holder.mCollectIv, MyApplication.imgOptions);
+			holder.mCollectTitle.setText(bean.getVenueName()+"");
 			// Venues have no date, so the date field is hidden on every bind.
 			holder.mCollectData.setVisibility(View.GONE);
-			holder.mCollectLocaiton.setText(temp.getVenueAddress()+"");
+			holder.mCollectLocaiton.setText(bean.getVenueAddress()+"");
 			return convertView;
 		}
 		
@@ -79,10 +79,10 @@ public class MyCollectSpaceListAdapter extends BaseAdapter {
 			this.notifyDataSetChanged();
 		}
 		
-		private class ViewHolder1 {
+		private class ViewHolder {
 			public ImageView mCollectIv;
 			public TextView mCollectTitle,mCollectData,mCollectLocaiton;
-			public ViewHolder1(View itemView) {
+			public ViewHolder(View itemView) {
 				mCollectIv=(ImageView)itemView.findViewById(R.id.collect_iv);
 				mCollectTitle=(TextView)itemView.findViewById(R.id.collect_title);
 				mCollectData=(TextView)itemView.findViewById(R.id.collect_data);

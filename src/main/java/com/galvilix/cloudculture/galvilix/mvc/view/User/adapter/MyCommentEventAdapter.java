@@ -54,28 +54,28 @@ public class MyCommentEventAdapter extends BaseAdapter {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final CommentEventListBean.DataInfo temp = list.get(position);
-			ViewHolder1 holder;
+			final CommentEventListBean.DataInfo bean = list.get(position);
+			ViewHolder holder;
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_mycomment_list, null);
-				holder = new ViewHolder1(convertView);
+				holder = new ViewHolder(convertView);
 				convertView.setTag(R.id.tag_first, holder);
 			} else {
-				holder = (ViewHolder1) convertView.getTag(R.id.tag_first);
+				holder = (ViewHolder) convertView.getTag(R.id.tag_first);
 			}
-			holder.titleTv.setText(temp.getActivityName());
-			holder.contentTv.setText(temp.getCommentRemark());
-			holder.timeTv.setText(temp.getCommentTime());
+			holder.titleTv.setText(bean.getActivityName());
+			holder.contentTv.setText(bean.getCommentRemark());
+			holder.timeTv.setText(bean.getCommentTime());
 			// Recycled rows may come from elsewhere, so the address line is made visible on every
 			// bind.
 			holder.adressTv.setVisibility(View.VISIBLE);
 			holder.adressIv.setVisibility(View.VISIBLE);
-			holder.adressTv.setText(temp.getVenueName()+"");
+			holder.adressTv.setText(bean.getVenueName()+"");
 			// Image URLs arrive comma-joined, e.g. "a.jpg,b.jpg" gives two cells. split drops
 			// trailing empty entries, so "a.jpg," gives one.
-			if (MyUtil.hasText(temp.getCommentImgUrl())) {
+			if (MyUtil.hasText(bean.getCommentImgUrl())) {
 				// 非空 数组 赋值
-				List<String> tempList = Arrays.asList(temp.getCommentImgUrl().split(","));
+				List<String> tempList = Arrays.asList(bean.getCommentImgUrl().split(","));
 				// Arrays.asList returns a fixed-size view, so it is copied into an ArrayList for
 				// CommentGvAdapter.
 				ArrayList<String> mlist=new ArrayList<String>(tempList);
@@ -101,12 +101,12 @@ public class MyCommentEventAdapter extends BaseAdapter {
 			this.notifyDataSetChanged();
 		}
 		
-		private class ViewHolder1 {
+		private class ViewHolder {
 			public CustomRippleView delRv;
 			public GridView gv;
 			public TextView titleTv,adressTv,timeTv,contentTv;
 			public ImageView adressIv;
-			public ViewHolder1(View itemView) {
+			public ViewHolder(View itemView) {
 				adressTv=(TextView)itemView.findViewById(R.id.adress_tv);
 				contentTv=(TextView)itemView.findViewById(R.id.content_tv);
 				timeTv=(TextView)itemView.findViewById(R.id.time_tv);
