@@ -85,9 +85,9 @@ public class JumpMethod {
         if("1".equals(status)){ //跳转外部链接
             if("#".equals(url))
                 return;
-            Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-            bundle.putExtra("url", url);
-            activity.startActivity(bundle);
+            Intent intent = new Intent(activity, NativeWebViewActivity.class);
+            intent.putExtra("url", url);
+            activity.startActivity(intent);
         }
         else if("0".equals(type)){ //活动列表
 
@@ -128,19 +128,19 @@ public class JumpMethod {
         else if("2".equals(type)){
             // Types 2–4 open server web pages, with id appended unencoded to the query string. An
             // unlisted type does nothing.
-            Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-            bundle.putExtra("url", "http://www.cloudportal.example/wechatInformation/informationDetail.do?informationId="+id);
-            activity.startActivityHasAnim(bundle);
+            Intent intent = new Intent(activity, NativeWebViewActivity.class);
+            intent.putExtra("url", "http://www.cloudportal.example/wechatInformation/informationDetail.do?informationId="+id);
+            activity.startActivityHasAnim(intent);
         }
         else if("3".equals(type)){
-            Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-            bundle.putExtra("url", "http://www.cloudportal.example/wechatLive/liveActivity.do?liveActivityId="+id);
-            activity.startActivityHasAnim(bundle);
+            Intent intent = new Intent(activity, NativeWebViewActivity.class);
+            intent.putExtra("url", "http://www.cloudportal.example/wechatLive/liveActivity.do?liveActivityId="+id);
+            activity.startActivityHasAnim(intent);
         }
         else if("4".equals(type)){
-            Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-            bundle.putExtra("url", "http://www.cloudportal.example/wechatAntique/preAntiqueDetail.do?antiqueId="+id);
-            activity.startActivityHasAnim(bundle);
+            Intent intent = new Intent(activity, NativeWebViewActivity.class);
+            intent.putExtra("url", "http://www.cloudportal.example/wechatAntique/preAntiqueDetail.do?antiqueId="+id);
+            activity.startActivityHasAnim(intent);
         }
 
     }
@@ -157,36 +157,36 @@ public class JumpMethod {
 
                 // linkStatus is consulted only for type "2". A value outside "1"–"4" opens
                 // nothing.
-                Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-                bundle.putExtra("url", "http://www.cloudportal.example/wechatFunction/cityDetail.do?cityImgId="+id);
-                activity.startActivityHasAnim(bundle);
+                Intent intent = new Intent(activity, NativeWebViewActivity.class);
+                intent.putExtra("url", "http://www.cloudportal.example/wechatFunction/cityDetail.do?cityImgId="+id);
+                activity.startActivityHasAnim(intent);
             }
             else if("2".equals(linkStatus)){ //温馨景点
-                Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-                bundle.putExtra("url", "http://www.cloudportal.example/wechatStatic/sceneDetail.do?sceneImgId="+id);
-                activity.startActivityHasAnim(bundle);
+                Intent intent = new Intent(activity, NativeWebViewActivity.class);
+                intent.putExtra("url", "http://www.cloudportal.example/wechatStatic/sceneDetail.do?sceneImgId="+id);
+                activity.startActivityHasAnim(intent);
             }
             else if("3".equals(linkStatus)){ //祝福宁余
-                Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-                bundle.putExtra("url", "http://www.cloudportal.example/wechatStatic/nyDetail.do?nyImgId="+id);
-                activity.startActivityHasAnim(bundle);
+                Intent intent = new Intent(activity, NativeWebViewActivity.class);
+                intent.putExtra("url", "http://www.cloudportal.example/wechatStatic/nyDetail.do?nyImgId="+id);
+                activity.startActivityHasAnim(intent);
             }
             else if("4".equals(linkStatus)){ //户外爱好者
-                Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-                bundle.putExtra("url", "http://www.cloudportal.example/wechatStatic/walkDetail.do?walkImgId="+id);
-                activity.startActivityHasAnim(bundle);
+                Intent intent = new Intent(activity, NativeWebViewActivity.class);
+                intent.putExtra("url", "http://www.cloudportal.example/wechatStatic/walkDetail.do?walkImgId="+id);
+                activity.startActivityHasAnim(intent);
             }
         }
         else if("3".equals(type)){ //外部链接
-            Intent bundle = new Intent(activity, NativeWebViewActivity.class);
+            Intent intent = new Intent(activity, NativeWebViewActivity.class);
             // The url is passed as-is. Unlike homeSpaceBannerJumping, there is no "#" check here.
-            bundle.putExtra("url", url);
-            activity.startActivityHasAnim(bundle);
+            intent.putExtra("url", url);
+            activity.startActivityHasAnim(intent);
         }
         else if("6".equals(type)){ //直播
-            Intent bundle = new Intent(activity, NativeWebViewActivity.class);
-            bundle.putExtra("url", "http://www.cloudportal.example/wechatLive/liveActivity.do?liveActivityId="+id);
-            activity.startActivityHasAnim(bundle);
+            Intent intent = new Intent(activity, NativeWebViewActivity.class);
+            intent.putExtra("url", "http://www.cloudportal.example/wechatLive/liveActivity.do?liveActivityId="+id);
+            activity.startActivityHasAnim(intent);
         }
     }
 
@@ -215,16 +215,16 @@ public class JumpMethod {
 
     //跳转到搜索结果活动列表
     public static void jumpEventList(BaseMvcActivity activity, String keyword){
-        Intent bundle = new Intent(activity, SearchEventActivity.class);
-        bundle.putExtra("keyword", keyword);
-        activity.startActivityHasAnim(bundle);
+        Intent intent = new Intent(activity, SearchEventActivity.class);
+        intent.putExtra("keyword", keyword);
+        activity.startActivityHasAnim(intent);
     }
 
     //跳转到搜索结果场馆列表
     public static void jumpSpaceList(BaseMvcActivity activity, String keyword){
-        Intent bundle = new Intent(activity, SearchSpaceActivity.class);
-        bundle.putExtra("keyword", keyword);
-        activity.startActivityHasAnim(bundle);
+        Intent intent = new Intent(activity, SearchSpaceActivity.class);
+        intent.putExtra("keyword", keyword);
+        activity.startActivityHasAnim(intent);
     }
 
 
@@ -288,8 +288,8 @@ public class JumpMethod {
 
     //跳转到日历
     public static void jumpCalendar(BaseMvcActivity activity){
-        Intent bundle = new Intent(activity, CalendarActivity.class);
-        activity.startActivityHasAnim(bundle);
+        Intent intent = new Intent(activity, CalendarActivity.class);
+        activity.startActivityHasAnim(intent);
     }
 
     //跳转到活动分类列表
