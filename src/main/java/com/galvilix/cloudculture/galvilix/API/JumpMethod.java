@@ -76,7 +76,6 @@ public class JumpMethod {
 
     //首页场馆轮播跳转
     public static void homeSpaceBannerJumping(HomeBannerBean.DataInfo dataInfo, BaseMvcActivity activity){
-        String token = MyApplication.sharepref.getString("userid", "");
         String type=dataInfo.getAdvertLinkType();
         String status=dataInfo.getAdvertLink();
         String url=dataInfo.getAdvertUrl();
@@ -288,8 +287,7 @@ public class JumpMethod {
 
     //跳转到日历
     public static void jumpCalendar(BaseMvcActivity activity){
-        Intent intent = new Intent(activity, CalendarActivity.class);
-        activity.startActivityHasAnim(intent);
+        activity.startActivityHasAnim(new Intent(activity, CalendarActivity.class));
     }
 
     //跳转到活动分类列表

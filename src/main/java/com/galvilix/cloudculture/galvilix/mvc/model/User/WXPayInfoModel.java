@@ -35,8 +35,7 @@ public class WXPayInfoModel extends BaseModel {
     public Flowable<PayWxConfigInfo> post(String orderId) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderId", orderId);
-        Gson gson = new Gson();
-        String json = gson.toJson(paramsMap);
+        String json = new Gson().toJson(paramsMap);
         ContentUtil.makeLog("参数json", json);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 

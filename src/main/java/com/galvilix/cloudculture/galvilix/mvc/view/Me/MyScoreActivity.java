@@ -16,7 +16,6 @@ import com.galvilix.cloudculture.galvilix.base.BaseMvcActivity;
 import com.galvilix.cloudculture.galvilix.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.galvilix.cloudculture.galvilix.customView.webView.NativeWebViewActivity;
 import com.galvilix.cloudculture.galvilix.entity.ScoreBean;
-import com.galvilix.cloudculture.galvilix.entity.UserBean;
 import com.galvilix.cloudculture.galvilix.mvc.model.User.ScoreList30Model;
 import com.galvilix.cloudculture.galvilix.mvc.model.User.ScoreListModel;
 import com.galvilix.cloudculture.galvilix.mvc.view.User.adapter.MyScoreListAdapter;
@@ -105,11 +104,9 @@ public class MyScoreActivity extends BaseMvcActivity {
     @Override
     protected void initialized() {
 
-        UserBean.userinfo mUserinfo = MyApplication.getUserinfo();
-
         // Shows the cached user total until a reply arrives, when it is replaced by the "score"
         // extra.
-        scoreTv.setText("" + mUserinfo.getUserIntegral());
+        scoreTv.setText("" + MyApplication.getUserinfo().getUserIntegral());
 
         String userId = MyApplication.sharepref.getString("userid", "");
         if (type == 1) {

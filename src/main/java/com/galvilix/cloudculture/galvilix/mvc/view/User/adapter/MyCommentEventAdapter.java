@@ -18,7 +18,6 @@ import com.galvilix.cloudculture.galvilix.util.MyUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The user's event comments, each row with an optional grid of comment images.
@@ -75,14 +74,13 @@ public class MyCommentEventAdapter extends BaseAdapter {
 			// trailing empty entries, so "a.jpg," gives one.
 			if (MyUtil.hasText(bean.getCommentImgUrl())) {
 				// 非空 数组 赋值
-				List<String> tempList = Arrays.asList(bean.getCommentImgUrl().split(","));
 				// Arrays.asList returns a fixed-size view, so it is copied into an ArrayList for
 				// CommentGvAdapter.
-				ArrayList<String> mlist=new ArrayList<String>(tempList);
+				ArrayList<String> imgUrls=new ArrayList<String>(Arrays.asList(bean.getCommentImgUrl().split(",")));
 				holder.gv.setVisibility(View.VISIBLE);
 				// A new grid adapter is built on each bind, so a recycled row never shows the
 				// previous comment's images.
-				CommentGvAdapter adapter = new CommentGvAdapter(context, mlist, holder.gv, 50);
+				CommentGvAdapter adapter = new CommentGvAdapter(context, imgUrls, holder.gv, 50);
 				holder.gv.setAdapter(adapter);
 				ContentUtil.makeLog("getview", position+"");
 			} else {
