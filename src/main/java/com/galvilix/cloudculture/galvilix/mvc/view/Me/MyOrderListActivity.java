@@ -215,10 +215,10 @@ public class MyOrderListActivity extends BaseMvcActivity{
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long ll) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row id is used as the index into orderlist, so it must match the item's list
                 // position.
-                BaseOrderListBean bean = orderlist.get((int) ll);
+                BaseOrderListBean bean = orderlist.get((int) id);
                 Intent intent = new Intent(MyOrderListActivity.this, OrderDetailActivity.class);
                 if (MyUtil.hasText(bean.getActivityId())) {
                     intent.putExtra("id", "" + bean.getActivityOrderId());
@@ -404,7 +404,7 @@ public class MyOrderListActivity extends BaseMvcActivity{
     private void setTag() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.setCustomView(tagAdapter.getTabView(tab.getCustomView(), i, 16, i == selTagIndex ? true : false));
+            tab.setCustomView(tagAdapter.getTabView(tab.getCustomView(), i, 16, i == selTagIndex));
         }
     }
 
