@@ -19,10 +19,10 @@ import retrofit2.http.POST;
 
 public class SearchSpaceListModel extends BaseModel {
     public final String TAG = this.getClass().getName();
-    SearchEventListService service = networkManager.getRetrofit("http://m.portal.example:10019")
-            .create(SearchEventListService.class);
+    SearchSpaceListService service = networkManager.getRetrofit("http://m.portal.example:10019")
+            .create(SearchSpaceListService.class);
 
-    public interface SearchEventListService {
+    public interface SearchSpaceListService {
 
         @Headers("Cache-Control: public, max-age=" + 0)
         @POST("/venue/searchVenue")

@@ -21,10 +21,10 @@ public class HomeLikeEventListModel extends BaseModel {
     public final String TAG = this.getClass().getName();
 
     public HomeLikeEventListModel() {
-        service = networkManager.getRetrofit("http://m.portal.example:10019").create(EventListService.class);
+        service = networkManager.getRetrofit("http://m.portal.example:10019").create(HomeLikeEventListService.class);
     }
 
-    EventListService service;
+    HomeLikeEventListService service;
 
     public Flowable<EventListBean> post(String userId, String lat, String lon) {
         Map<String, String> map = new HashMap<>();
@@ -39,7 +39,7 @@ public class HomeLikeEventListModel extends BaseModel {
         return service.getBeforeNews(requestBody);
     }
 
-    public interface EventListService {
+    public interface HomeLikeEventListService {
         @POST("/activity/recommendActivity")
         @Headers("Cache-Control: public, max-age=" + 0)
         Flowable<EventListBean> getBeforeNews(@Body RequestBody requestBody);
