@@ -90,10 +90,9 @@ public class SearchSpaceActivity extends BaseMvcActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String userid = MyApplication.sharepref.getString("userid","");
-                // Despite its name, activityId holds the venue id. The row id l indexes list, so
-                // adapter ids must match positions.
-                String activityId = list.get((int) l).getVenueId();
-                requestNetWorkData(spaceDetailModel.post(activityId,userid),spaceDetailModel.TAG);
+                // The row id l indexes list, so adapter ids must match positions.
+                String venueId = list.get((int) l).getVenueId();
+                requestNetWorkData(spaceDetailModel.post(venueId,userid),spaceDetailModel.TAG);
             }
         });
     }
