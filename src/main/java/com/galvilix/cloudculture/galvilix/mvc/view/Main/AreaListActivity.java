@@ -186,16 +186,16 @@ public class AreaListActivity extends BaseMvcActivity {
             public void onComplete(RippleView rippleView) {
                 String text = mSearchEt.getText().toString();
                 if (MyUtil.hasText(text) && list.size() > 0) {
-                    ArrayList<AreaListBean.DataInfo> list1 = new ArrayList<AreaListBean.DataInfo>();
+                    ArrayList<AreaListBean.DataInfo> matches = new ArrayList<AreaListBean.DataInfo>();
                     for (AreaListBean.DataInfo data : list) {
                         if (data.getPlaceName().contains(text)) {
-                            list1.add(data);
+                            matches.add(data);
                         }
                     }
                     // The filtered result replaces list itself, so clicks and later searches work
                     // on the narrowed set. A search with no matches keeps the current list.
-                    if (list1.size() > 0) {
-                        list = list1;
+                    if (matches.size() > 0) {
+                        list = matches;
                         adapter.setDataChange(list);
                     }
                 }
@@ -237,7 +237,7 @@ public class AreaListActivity extends BaseMvcActivity {
      * Checks run top to bottom and only the first match acts.
      */
     private void setClick(AreaListBean.DataInfo data) {
-        // An item named with the city that also has a parent name just closes the picker.
+        // An item named with the city that has no parent name just closes the picker.
         if (data.getPlaceName().contains("镇江") && !MyUtil.hasText(data.getPlaceParentName())) {
             finishHasAnim2();
         } else if (MyUtil.hasText(data.getPlaceAndroidUrl())) {
