@@ -72,18 +72,16 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
         mMap.values().remove(holder);
         mMap.put(position, holder);
 
-        holder.mTvAge.setText(info.getTagName());
-
-        holder.mTvAge.setText(info.getTagName());
+        holder.mTvTag.setText(info.getTagName());
 
         // The style comes from the bean's select flag, so a full refresh restores it from the
         // data.
         if (info.isSelect()) {
-            holder.mTvAge.setBackgroundResource(R.drawable.corner_system_4dp_bt);
-            holder.mTvAge.setTextColor(Color.WHITE);
+            holder.mTvTag.setBackgroundResource(R.drawable.corner_system_4dp_bt);
+            holder.mTvTag.setTextColor(Color.WHITE);
         } else {
-            holder.mTvAge.setBackgroundResource(R.drawable.corner_white_bt);
-            holder.mTvAge.setTextColor(mContext.getResources().getColor(R.color.text_normal));
+            holder.mTvTag.setBackgroundResource(R.drawable.corner_white_bt);
+            holder.mTvTag.setTextColor(mContext.getResources().getColor(R.color.text_normal));
         }
 
         return convertView;
@@ -107,11 +105,11 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
         }
 
         if (b) {
-            mMap.get(p).mTvAge.setBackgroundResource(R.drawable.corner_system_4dp_bt);
-            mMap.get(p).mTvAge.setTextColor(Color.WHITE);
+            mMap.get(p).mTvTag.setBackgroundResource(R.drawable.corner_system_4dp_bt);
+            mMap.get(p).mTvTag.setTextColor(Color.WHITE);
         } else {
-            mMap.get(p).mTvAge.setBackgroundResource(R.drawable.corner_white_bt);
-            mMap.get(p).mTvAge.setTextColor(mContext.getResources().getColor(R.color.text_normal));
+            mMap.get(p).mTvTag.setBackgroundResource(R.drawable.corner_white_bt);
+            mMap.get(p).mTvTag.setTextColor(mContext.getResources().getColor(R.color.text_normal));
         }
 
         if (p == 0) {
@@ -120,10 +118,10 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        private TextView mTvAge;
+        private TextView mTvTag;
 
         public ViewHolder(View view) {
-            mTvAge = (TextView) view.findViewById(R.id.first_age);
+            mTvTag = (TextView) view.findViewById(R.id.first_age);
         }
     }
 }
