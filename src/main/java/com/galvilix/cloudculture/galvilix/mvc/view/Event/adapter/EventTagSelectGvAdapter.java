@@ -99,12 +99,12 @@ public class EventTagSelectGvAdapter extends BaseAdapter {
      * view is left alone. Only p == 0 forces a full refresh, where every cell is restyled from its
      * flag.
      */
-    public void isSelect(int p, boolean b) {
+    public void showSelect(int p, boolean selected) {
         if (mMap.get(p) == null) {
             return;
         }
 
-        if (b) {
+        if (selected) {
             mMap.get(p).mTvTag.setBackgroundResource(R.drawable.corner_system_4dp_bt);
             mMap.get(p).mTvTag.setTextColor(Color.WHITE);
         } else {
