@@ -65,7 +65,7 @@ public class NativeWebViewActivity extends BaseMvcActivity {
 
     private ProgressBar progressbar;
 
-    private Timer timetask;
+    private Timer timer;
     private AreaListBean.DataInfo areainfo;
 
     private String from;
@@ -124,7 +124,7 @@ public class NativeWebViewActivity extends BaseMvcActivity {
             from = intent.getExtras().getString("from");
         }
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        timetask = new Timer();
+        timer = new Timer();
 
         if (title != null) {
             titleTv.setText(title);
@@ -163,7 +163,7 @@ public class NativeWebViewActivity extends BaseMvcActivity {
         if ("area".equals(from)) {
             webview.getSettings().setUserAgentString(ua + ";  Shanghai/OpenWhySDK/" + MyApplication.getVersion() + " platform/android/");
         }
-        setPregress();
+        setProgressBar();
         ContentUtil.makeLog("loadUrl", url);
         webview.addJavascriptInterface(new NativeJavascriptInterface(this, webview), "injs");
         webview.loadUrl(url);
@@ -197,9 +197,9 @@ public class NativeWebViewActivity extends BaseMvcActivity {
                 super.onProgressChanged(view, newProgress);
                 if (progressbar.getVisibility() == View.GONE)
                     progressbar.setVisibility(View.VISIBLE);
-                timetask.cancel();
-                timetask = new Timer();
-                timetask.schedule(new TimerTask() {
+                timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
@@ -345,7 +345,7 @@ public class NativeWebViewActivity extends BaseMvcActivity {
     /**
      * 进度条
      */
-    private void setPregress() {
+    private void setProgressBar() {
         progressbar = new ProgressBar(this, null,android.R.attr.progressBarStyleHorizontal);
         progressbar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 10));
         Drawable drawable = getResources().getDrawable(R.drawable.webview_progress_bar_statesl);
@@ -356,7 +356,7 @@ public class NativeWebViewActivity extends BaseMvcActivity {
 
     @Override
     public void onDestroy() {
-        timetask.cancel();
+        timer.cancel();
         if (instance == this) {
             instance = null;
         }
