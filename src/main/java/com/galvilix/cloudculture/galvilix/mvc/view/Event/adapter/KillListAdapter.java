@@ -120,8 +120,8 @@ public class KillListAdapter extends BaseAdapter {
         // spikeTime is a string of seconds since the epoch, and multiplying by 1000 gives
         // milliseconds; "1500000000" becomes 1500000000000. A null or non-numeric value makes
         // Long.valueOf throw NumberFormatException.
-        long l = Long.valueOf(bean.getSpikeTime());
-        Date date = new Date(l * 1000);
+        long seconds = Long.valueOf(bean.getSpikeTime());
+        Date date = new Date(seconds * 1000);
         String time = sdf.format(date);
         // Splits "yyyy-MM-dd HH:mm" at the space, giving a date as "yyyy.MM.dd" and a time as
         // "HH:mm".
