@@ -30,7 +30,7 @@ public class FeedbackActivity extends PicturePostActivity {
 
     @Override
     protected void showPics() {
-        adapter.notifyDateChange(picList);
+        adapter.notifyDataChange(picList);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ReleaseCommentActivity extends PicturePostActivity {
 
     @Override
     protected void showPics() {
-        adapter.notifyDateChange(picList);
+        adapter.notifyDataChange(picList);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class EventSubTagGvAdapter extends BaseAdapter {
     }
 
     //刷新数据
-    public void notifyDateChange(ArrayList<EventTagSubBean.DataInfo> datalist) {
+    public void notifyDataChange(ArrayList<EventTagSubBean.DataInfo> datalist) {
         // Stored as given with no null check, and getCount reads it right after.
         this.list = datalist;
         notifyDataSetChanged();

@@ -115,7 +115,7 @@ public class FeedbackAddPicGvAdapter extends BaseAdapter {
 	}
 
 	//动态更改数据 刷新
-	public void notifyDateChange(ArrayList<PicBean> list) {
+	public void notifyDataChange(ArrayList<PicBean> list) {
 		this.list = list;
 		this.notifyDataSetChanged();
 	}
